@@ -79,7 +79,7 @@ public class ChatActivity extends AppCompatActivity {
 
                 id_notificacion = getIntent().getExtras().getString("id_chat");
                 NotificationManager notificationManager = (NotificationManager)getApplicationContext().getSystemService(Context.NOTIFICATION_SERVICE);
-                notificationManager.cancel(Integer.parseInt(id_notificacion) + 300);
+                notificationManager.cancel(Integer.parseInt(id_notificacion) + 200);
                 Utilidades2.new_sms--;
                 Utilidades2.main = 1; //Permitimos volver a la activity principal desde el menu
             }

@@ -428,7 +428,7 @@ public class EditarPiscinaActivity extends AppCompatActivity {
 
             // This runs off the main thread. The blocking network call must stay in
             // doInBackground, and the UI must only be touched in onPostExecute.
-            resultado = Connection.editarPiscina(usuario,password,Utilidades2.id_piscina,nombre_piscina,via,direccion,ciudad,medidas,radiogroup1,radiogroup2,radiogroup3,radiogroup4,radiogroup5,fecha_junteo,fecha_cambio,mac);
+            resultado = Connection.editarPiscina(usuario,password,mac,Utilidades2.id_piscina,nombre_piscina,via,direccion,ciudad,medidas,radiogroup1,radiogroup2,radiogroup3,radiogroup4,radiogroup5,fecha_junteo,fecha_cambio);
 
             return null;
         }

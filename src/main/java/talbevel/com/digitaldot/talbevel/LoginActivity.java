@@ -517,12 +517,12 @@ public class LoginActivity extends AppCompatActivity implements GoogleApiClient.
                 CustomsDialogs.openWarningDialog(LoginActivity.this, MensajesDialogs.ERROR_LOGIN_RS_1[Utilidades2.idioma]);
             } else if (resultado.equalsIgnoreCase("2")) {
                 Log.d("faze","20");
-                CustomsDialogs.openWarningDialog(LoginActivity.this, MensajesDialogs.ERROR_CONEXION_1[Utilidades2.idioma] + Utilidades.errores);
-                Utilidades.errores="";
+                CustomsDialogs.openWarningDialog(LoginActivity.this, MensajesDialogs.ERROR_CONEXION_1[Utilidades2.idioma] + Utilidades.error_servidor);
+                Utilidades.error_servidor="";
             } else if (resultado.equalsIgnoreCase("3")) {
                 Log.d("faze","21");
-                CustomsDialogs.openWarningDialog(LoginActivity.this, MensajesDialogs.ERROR_CONEXION_2[Utilidades2.idioma] + Utilidades.errores);
-                Utilidades.errores="";
+                CustomsDialogs.openWarningDialog(LoginActivity.this, MensajesDialogs.ERROR_CONEXION_2[Utilidades2.idioma] + Utilidades.error_servidor);
+                Utilidades.error_servidor="";
 
             } else {
                 Log.d("faze","22");

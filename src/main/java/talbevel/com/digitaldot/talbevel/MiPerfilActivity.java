@@ -309,6 +309,7 @@ public class MiPerfilActivity extends AppCompatActivity {
             // are server-side edit errors, and "2" is a connection failure. Any other reply is
             // shown as is after a generic message.
             if(resultado.equalsIgnoreCase("0")){
+                Utilidades.guardaprefe(email, pass);
                 disableAll();
                 CustomsDialogs.openWarningDialog(MiPerfilActivity.this, MensajesDialogs.EDIT_EXITO[Utilidades2.idioma]);
             }

@@ -313,7 +313,7 @@ public class MiPiscinaNuevaActivity extends AppCompatActivity {
             String mac = Utilidades.getMac(MiPiscinaNuevaActivity.this);
             // The reply is kept in a field instead of being returned, and onPostExecute branches
             // on its text.
-            resultado = Connection.registroPiscina(usuario, password, nombre_piscina, via, ubicacion, ciudad, medidas, radiogroup1, radiogroup2, radiogroup3, radiogroup4, radiogroup5, fecha_junteo, fecha_cambio, mac);
+            resultado = Connection.registroPiscina(usuario, password, mac, nombre_piscina, via, ubicacion, ciudad, medidas, radiogroup1, radiogroup2, radiogroup3, radiogroup4, radiogroup5, fecha_junteo, fecha_cambio);
             return null;
         }
 

@@ -848,6 +848,7 @@ public class Connection {
             Log.d("notifi1","tryhttps://pool-app.example/webservice/api2.php");
             conn = (HttpURLConnection) url.openConnection();
             conn.setRequestMethod("POST");
+            conn.setDoOutput(true);
             conn.setRequestProperty("Accept-Encoding", "");
             conn.setRequestProperty("Connection","close");
             conn.setFixedLengthStreamingMode(array.getBytes().length);

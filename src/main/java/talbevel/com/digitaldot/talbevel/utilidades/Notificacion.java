@@ -220,7 +220,7 @@ public class Notificacion {
                 notIntent.putExtra("num_noti", "1");
                 notIntent.putExtra("id_averia", msg_noti.getId_tipo());
                 notIntent.putExtra("id_piscina", msg_noti.getId_piscina());
-                notIntent.putExtra("nombre_piscina", msg_noti.getNombre_piscina());
+                notIntent.putExtra("nombre", msg_noti.getNombre_piscina());
                 stackBuilder.addParentStack(AveriasActivity.class);
                 stackBuilder.addNextIntent(notIntent);
 
@@ -368,7 +368,7 @@ public class Notificacion {
                         notIntent.putExtra("num_noti", "1");
                         notIntent.putExtra("id_mantenimiento", msg_noti.getId_tipo());
                         notIntent.putExtra("id_piscina", msg_noti.getId_piscina());
-                        notIntent.putExtra("nombre_piscina", msg_noti.getNombre_piscina());
+                        notIntent.putExtra("nombre", msg_noti.getNombre_piscina());
                         stackBuilder.addParentStack(MantenimientoActivity.class);
                         stackBuilder.addNextIntent(notIntent);
 
