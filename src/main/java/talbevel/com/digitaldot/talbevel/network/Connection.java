@@ -1325,6 +1325,51 @@ public class Connection {
         return res;
     }
 
+    /*funcion para registrar una nueva averia en la piscina asociada*/
+    public static String nuevaAveria(String idPiscina, String propietario, String correo, String descripcion, String proveedor){
+        HttpURLConnection conn = null;
+        String res="0";
+        Utilidades.token=proveedor+"|"+propietario+"|"+correo;
+        String lan= Utilidades2.lenguaje;
+        String array= "funcion=registroincidencia&id_piscina="+idPiscina+"&token=" +
+                Utilidades.encriptaBase64(Utilidades.token)+"&descripcion="+Utilidades.encriptaBase64(descripcion)+
+                "&idioma="+lan+"&plataforma=android";
+        try {
+            URL url = new URL("https://pool-app.example/webservice/api2.php");
+            conn = (HttpURLConnection) url.openConnection();
+            conn.setRequestMethod("POST");
+            conn.setDoInput(true);
+            conn.setDoOutput(true);
+            conn.setRequestProperty("Accept-Encoding", "");
+            conn.setRequestProperty("Connection","close");
+            conn.setFixedLengthStreamingMode(array.getBytes().length);
+            conn.getOutputStream().write(array.getBytes());
+
+            int respuesta = conn.getResponseCode();
+            if (respuesta == HttpURLConnection.HTTP_OK) {
+                final StringBuilder result = new StringBuilder();
+                BufferedReader reader = new BufferedReader(new InputStreamReader(conn.getInputStream()));
+                String line;
+                while ((line = reader.readLine()) != null) {
+                    result.append(line);
+                }
+                reader.close();
+                String devuelto = result.toString();
+                devuelto=devuelto.replaceAll("\uFEFF", "");
+                res =new String(devuelto.getBytes(),"UTF-8");
+            }
+        } catch (Exception e) {
+            Log.d("testnuevaaveria", e.toString());
+            return "1";
+        } finally {
+            if (conn != null) {
+                conn.disconnect();
+            }
+
+        }
+        return res;
+    }
+
 /*******************************************registro***********************************************/
 
     /*funcion para registrar un nuevo usuario con su piscina*/
