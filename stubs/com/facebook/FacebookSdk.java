@@ -1,0 +1,19 @@
+// Stand-in for the Facebook SDK class of the same name. It only keeps the application context,
+// set by sdkInitialize: at process start by com.facebook.internal.FacebookInitProvider (see there),
+// so that getApplicationContext() works before any of the app's code runs.
+package com.facebook;
+
+import android.content.Context;
+
+public final class FacebookSdk {
+
+    private static Context applicationContext;
+
+    public static synchronized void sdkInitialize(Context context) {
+        applicationContext = context.getApplicationContext();
+    }
+
+    public static synchronized Context getApplicationContext() {
+        return applicationContext;
+    }
+}

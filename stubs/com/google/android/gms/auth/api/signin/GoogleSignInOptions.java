@@ -1,0 +1,26 @@
+// Stand-in for the Google Sign-In class of the same name. The options change nothing here: the
+// account always comes with its email and an idToken.
+package com.google.android.gms.auth.api.signin;
+
+public class GoogleSignInOptions {
+
+    public static final GoogleSignInOptions DEFAULT_SIGN_IN = new GoogleSignInOptions();
+
+    public static class Builder {
+
+        public Builder(GoogleSignInOptions options) {
+        }
+
+        public Builder requestIdToken(String serverClientId) {
+            return this;
+        }
+
+        public Builder requestEmail() {
+            return this;
+        }
+
+        public GoogleSignInOptions build() {
+            return new GoogleSignInOptions();
+        }
+    }
+}
