@@ -24,7 +24,7 @@ aapt package -f -m --auto-add-overlay -J "$target/generated-sources/r" -M "$top/
   -I /usr/share/android-framework-res/framework-res.apk -F "$target/resources.ap_"
 echo "android_resource_apk=$target/resources.ap_" > "$target/test-classes/com/android/tools/test_config.properties"
 # The app's web service host resolves to this machine, whose stand-in holds a certificate made here.
-echo "127.0.0.1 pool-app.example" > "$target/hosts"
+echo "$2 pool-app.example" > "$target/hosts"
 if [ ! -f "$target/stub-server.jks" ]; then
   keytool -genkeypair -keystore "$target/stub-server.jks" -storepass stubserver -keypass stubserver -alias stub \
     -keyalg RSA -keysize 2048 -validity 3650 -dname CN=pool-app.example -ext san=dns:pool-app.example >/dev/null 2>&1

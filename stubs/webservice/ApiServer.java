@@ -13,6 +13,7 @@ import org.json.JSONArray;
 import org.json.JSONObject;
 
 import java.io.File;
+import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
@@ -32,7 +33,7 @@ import javax.net.ssl.SSLContext;
 import talbevel.com.digitaldot.talbevel.utilidades.AesCipher;
 
 /**
- * Servidor HTTPS en 127.0.0.1:443 que contesta a las funciones de api2.php. Los valores cifrados
+ * Servidor HTTPS en el puerto 443 de la direccion local a la que apunta pool-app.example que contesta a las funciones de api2.php. Los valores cifrados
  * usan el esquema de AesCipher con la clave que se le pasa en start (R.string.secretKey).
  */
 public class ApiServer {
@@ -60,7 +61,7 @@ public class ApiServer {
             kmf.init(ks, pass);
             SSLContext ssl = SSLContext.getInstance("TLS");
             ssl.init(kmf.getKeyManagers(), null, null);
-            final HttpsServer s = HttpsServer.create(new InetSocketAddress("127.0.0.1", 443), 0);
+            final HttpsServer s = HttpsServer.create(new InetSocketAddress(InetAddress.getByName("pool-app.example"), 443), 0);
             s.setHttpsConfigurator(new HttpsConfigurator(ssl));
             s.setExecutor(Executors.newCachedThreadPool(r -> { Thread t = new Thread(r); t.setDaemon(true); return t; }));
             s.createContext("/", ApiServer::atiende);

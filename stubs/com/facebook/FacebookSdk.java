@@ -1,6 +1,5 @@
 // Stand-in for the Facebook SDK class of the same name. It only keeps the application context,
-// set by sdkInitialize: at process start by com.facebook.internal.FacebookInitProvider (see there),
-// so that getApplicationContext() works before any of the app's code runs.
+// set by sdkInitialize (the app's Application calls it at process start), so that getApplicationContext() works before any of the app's code runs.
 package com.facebook;
 
 import android.content.Context;

@@ -2,6 +2,7 @@ package talbevel.com.digitaldot.talbevel.servicio;
 
 import android.app.Application;
 
+import com.facebook.FacebookSdk;
 import com.google.android.gms.analytics.GoogleAnalytics;
 import com.google.android.gms.analytics.Tracker;
 
@@ -13,6 +14,13 @@ import talbevel.com.digitaldot.talbevel.R;
 public class GoogleAnalyticsApplication extends Application {
 
     private Tracker mTracker;
+
+    @Override
+    public void onCreate() {
+        super.onCreate();
+        // El SDK de Facebook se inicia con el proceso: Utilidades lo usa antes que LoginActivity
+        FacebookSdk.sdkInitialize(this);
+    }
 
     synchronized public Tracker getDefaultTracker() {
         if (mTracker == null) {

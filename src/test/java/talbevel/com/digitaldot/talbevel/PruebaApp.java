@@ -1,0 +1,107 @@
+package talbevel.com.digitaldot.talbevel;
+
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+
+import org.junit.Before;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.concurrent.Callable;
+
+import webservice.ApiServer;
+
+/**
+ * Base of the job tests: the web-service stand-in from its seed, and the app driven as a user drives it
+ * (started from the manifest's launcher intent, screens opened from the intents the app starts).
+ */
+@RunWith(RobolectricTestRunner.class)
+public abstract class PruebaApp {
+
+    @Before
+    public void servidor() {
+        ApiServer.start(RuntimeEnvironment.getApplication().getString(R.string.secretKey));
+        ApiServer.reset();
+    }
+
+    /** Runs the main looper until cond holds (AsyncTasks run on real threads). */
+    static void esperar(Callable<Boolean> cond) {
+        long fin = System.currentTimeMillis() + 15000;
+        try {
+            while (!cond.call()) {
+                if (System.currentTimeMillis() > fin) fail("timed out");
+                shadowOf(Looper.getMainLooper()).idle();
+                Thread.sleep(10);
+            }
+        } catch (Exception e) {
+            throw new AssertionError(e);
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Opens the activity an intent names, as the host would. */
+    @SuppressWarnings("unchecked")
+    static <T extends Activity> T abrir(Intent intent) {
+        try {
+            Class<T> clase = (Class<T>) Class.forName(intent.getComponent().getClassName());
+            return Robolectric.buildActivity(clase, intent).setup().get();
+        } catch (ClassNotFoundException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /** The launcher activity, started from the manifest. */
+    static LoginActivity arrancar() {
+        android.content.Context ctx = RuntimeEnvironment.getApplication();
+        return abrir(ctx.getPackageManager().getLaunchIntentForPackage(ctx.getPackageName()));
+    }
+
+    /** The next activity that a screen starts (waiting for its AsyncTask). */
+    static Intent siguiente(final Activity act) {
+        final Intent[] i = new Intent[1];
+        esperar(() -> (i[0] = shadowOf(act).getNextStartedActivity()) != null);
+        return i[0];
+    }
+
+    static void pulsar(Activity act, int id) {
+        View v = act.findViewById(id);
+        assertNotNull(v);
+        v.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    static void escribir(View raiz, int id, String texto) {
+        ((EditText) raiz.findViewById(id)).setText(texto);
+    }
+
+    /** Every text that a view tree shows, joined. */
+    static String textos(View v) {
+        StringBuilder sb = new StringBuilder();
+        if (v instanceof TextView) sb.append(((TextView) v).getText()).append('\n');
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) sb.append(textos(((ViewGroup) v).getChildAt(i)));
+        }
+        return sb.toString();
+    }
+
+    /** Text of the latest dialog, once one shows. */
+    static String dialogo() {
+        esperar(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        Dialog d = ShadowDialog.getLatestDialog();
+        return textos(d.getWindow().getDecorView());
+    }
+}
