@@ -312,7 +312,7 @@ public class ChatActivity extends AppCompatActivity {
                 Log.d("deses",numero_mensajes+" - "+chatsitems.toString());
                 if (relleLista) {
                     Log.d("dentro2..","tamaño array chat: "+TalbevelList.arrayChat.size()+" - tamaño lista: "+tamaño_lista+".   tamaño contador: "+Utilidades2.contador+".  itemchat: "+chatsitems.size());
-                    if (TalbevelList.arrayChat.size() != tamaño_lista){
+                    if (!TalbevelList.arrayChat.isEmpty()){
                         tamaño_lista = TalbevelList.arrayChat.size();
                         refrescaLista();
                     }

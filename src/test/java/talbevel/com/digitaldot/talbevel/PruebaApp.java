@@ -11,6 +11,7 @@ import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.ListView;
 import android.widget.TextView;
 
 
@@ -103,5 +104,37 @@ public abstract class PruebaApp {
         esperar(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
         Dialog d = ShadowDialog.getLatestDialog();
         return textos(d.getWindow().getDecorView());
+    }
+
+    /** Logs in from the app's start through the login screen's email dialog; the menu it opens. */
+    static MenuActivity entrar(String email, String password) {
+        LoginActivity login = arrancar();
+        pulsar(login, R.id.LY_email);
+        View d = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        escribir(d, R.id.nombre, email);
+        escribir(d, R.id.contrasena, password);
+        d.findViewById(R.id.entrar).performClick();
+        return abrir(siguiente(login));
+    }
+
+    /** Texts of every row of a list, once it has rows. */
+    static String filas(final ListView lista) {
+        esperar(() -> lista.getAdapter() != null && lista.getAdapter().getCount() > 0);
+        StringBuilder sb = new StringBuilder();
+        for (int i = 0; i < lista.getAdapter().getCount(); i++) sb.append(textos(lista.getAdapter().getView(i, null, lista)));
+        return sb.toString();
+    }
+
+    /** A tap on a list's row. */
+    static void tocarFila(ListView lista, int pos) {
+        lista.performItemClick(lista.getAdapter().getView(pos, null, lista), pos, pos);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** A tap on an item of the side drawer (its name, which holds the listener). */
+    static void tocarMenuLateral(Activity act, int pos) {
+        ListView lista = act.findViewById(R.id.left_drawer);
+        lista.getAdapter().getView(pos, null, lista).findViewById(R.id.name).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
     }
 }
