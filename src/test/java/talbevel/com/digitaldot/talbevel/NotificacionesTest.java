@@ -25,10 +25,11 @@ import java.time.Duration;
 
 import talbevel.com.digitaldot.talbevel.network.Connection;
 import talbevel.com.digitaldot.talbevel.servicio.MyService;
+import talbevel.com.digitaldot.talbevel.utilidades.Notificacion;
 
 public class NotificacionesTest extends PruebaApp {
 
-    /** Job 35, client: a new maintenance job, a fault message and a chat message from the technician, each posted once; taps. */
+    /** Job 35, client: a new maintenance job, a fault message, a chat message and a finished job from the technician, each posted once; taps. */
     @Test
     public void avisosDelCliente() {
         MenuActivity menu = entrar("laura@example.com", "cliente123");
@@ -36,7 +37,9 @@ public class NotificacionesTest extends PruebaApp {
         Connection.nuevoMantenimiento("1", "carlos@example.com", "tecnico123", "Cambio de arena", "", "Filtro nuevo");
         Connection.nuevoMensaje("5", "carlos@example.com", "tecnico123", "Llego a las diez", "");
         Connection.nuevoMensajeChat("1", "carlos@example.com", "tecnico123", "Hola Laura", "");
+        Connection.updateEstado("carlos@example.com", "tecnico123", "2", "3", "");
         sondear(nm, 203);
+        sondear(nm, 102);
 
         Notification mant = nm.getNotification(107);
         assertEquals("Mensaje de mantenimiento creado. ID: 7", mant.extras.getCharSequence(Notification.EXTRA_TEXT).toString());
@@ -69,12 +72,21 @@ public class NotificacionesTest extends PruebaApp {
         c.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
         assertNull(nm.getNotification(203));
 
+        Notification fin = nm.getNotification(102);
+        assertEquals("Mensaje de mantenimiento finalizado. ID: 2", fin.extras.getCharSequence(Notification.EXTRA_TEXT).toString());
+        i = tocar(fin, MantenimientoHistorialActivity.class);
+        assertEquals("2", i.getStringExtra("id_historial"));
+        assertEquals("1", i.getStringExtra("id_piscina"));
+        assertTrue(filas(((Activity) abrir(i)).findViewById(R.id.listado_historial)).contains("Analisis del agua"));
+        assertNull(nm.getNotification(102));
+
         // the next poll posts only what is new
         Connection.nuevoMensajeChat("1", "carlos@example.com", "tecnico123", "Otra cosa", "");
         sondear(nm, 204);
         assertNull(nm.getNotification(107));
         assertNull(nm.getNotification(105));
         assertNull(nm.getNotification(203));
+        assertNull(nm.getNotification(102));
     }
 
     /** Job 35, technician: a fault the client reports is posted; its tap opens that pool's faults. */
@@ -100,7 +112,8 @@ public class NotificacionesTest extends PruebaApp {
     private static ShadowNotificationManager servicio(Activity menu) {
         Intent i = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
         assertEquals(MyService.class.getName(), i.getComponent().getClassName());
-        Robolectric.buildService(MyService.class, i).create().startCommand(0, 1);
+        MyService s = Robolectric.buildService(MyService.class, i).create().startCommand(0, 1).get();
+        assertEquals(Notificacion.CHANNEL_ID, shadowOf(s).getLastForegroundNotification().getChannelId());
         shadowOf(Looper.getMainLooper()).idle();
         return shadowOf((NotificationManager) menu.getSystemService(Context.NOTIFICATION_SERVICE));
     }
