@@ -104,4 +104,25 @@ public abstract class PruebaApp {
         Dialog d = ShadowDialog.getLatestDialog();
         return textos(d.getWindow().getDecorView());
     }
+
+    /** Logs in through the login screen's email dialog; returns the screen the app opens next. */
+    static Intent entrar(String email, String password) {
+        LoginActivity login = arrancar();
+        pulsar(login, R.id.LY_email);
+        Dialog d = ShadowDialog.getLatestDialog();
+        escribir(d.getWindow().getDecorView(), R.id.nombre, email);
+        escribir(d.getWindow().getDecorView(), R.id.contrasena, password);
+        d.findViewById(R.id.entrar).performClick();
+        return siguiente(login);
+    }
+
+    /** Text of the warning dialog (CustomsDialogs.openWarningDialog) once one shows; closes it. */
+    static String aviso() {
+        esperar(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
+                && ShadowDialog.getLatestDialog().findViewById(R.id.mensaje_dialog) != null);
+        Dialog d = ShadowDialog.getLatestDialog();
+        String t = ((TextView) d.findViewById(R.id.mensaje_dialog)).getText().toString();
+        d.findViewById(R.id.aceptar).performClick();
+        return t;
+    }
 }
