@@ -15,6 +15,7 @@ import android.view.View;
 import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.Spinner;
+import android.widget.TextView;
 
 import org.json.JSONObject;
 
@@ -177,6 +178,39 @@ public class CuentasTest extends PruebaApp {
             WebActivity web = abrir(shadowOf((Activity) e[0]).getNextStartedActivity());
             assertEquals(e[2], shadowOf((WebView) web.findViewById(R.id.webview)).getLastLoadedUrl());
         }
+    }
+
+    @Test
+    public void perfil() {
+        MenuActivity menu = abrir(entrar("laura@example.com", "cliente123"));
+        pulsar(menu, R.id.usuario);
+        MiPerfilActivity p = abrir(siguiente(menu));
+        View v = p.getWindow().getDecorView();
+        for (Object[] c : new Object[][]{{R.id.nombre, "Laura Martinez"}, {R.id.fecha_nacimiento, "15/4/1985"},
+                {R.id.email, "laura@example.com"}, {R.id.telefono, "600123456"}, {R.id.c_postal, "28013"}}) {
+            assertEquals(c[1], ((TextView) p.findViewById((Integer) c[0])).getText().toString());
+        }
+        pulsar(p, R.id.editar_perfil);
+        for (int id : new int[]{R.id.pass, R.id.c_pass}) escribir(v, id, "nueva456");
+        escribir(v, R.id.telefono, "69988");
+        pulsar(p, R.id.guardar_perfil);
+        assertEquals(MensajesDialogs.PHONE_FORMATO[Utilidades2.idioma], aviso());
+        escribir(v, R.id.telefono, "699888777");
+        escribir(v, R.id.email, "carlos@example.com");
+        pulsar(p, R.id.guardar_perfil);
+        assertEquals(MensajesDialogs.EDIT_ERROR_3[Utilidades2.idioma] + "email existente", aviso());
+        escribir(v, R.id.email, "laura@example.com");
+        pulsar(p, R.id.guardar_perfil);
+        assertEquals(MensajesDialogs.EDIT_EXITO[Utilidades2.idioma], aviso());
+        JSONObject u = ApiServer.usuario("laura@example.com");
+        assertEquals("nueva456|699888777", u.optString("password") + "|" + u.optString("telefono"));
+
+        // con la contraseña nueva la app sigue funcionando: la lista de piscinas
+        pulsar(p, R.id.logo);
+        menu = abrir(siguiente(p));
+        pulsar(menu, R.id.mi_piscina);
+        final MiPiscinaActivity piscinas = abrir(siguiente(menu));
+        esperar(() -> textos(piscinas.findViewById(R.id.listado_piscina)).contains("Piscina Terraza"));
     }
 
     /** Pulsa el boton de la red social y contesta con la cuenta elegida; devuelve la pantalla que se abre. */
