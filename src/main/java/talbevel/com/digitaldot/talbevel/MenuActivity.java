@@ -278,10 +278,10 @@ public class MenuActivity extends AppCompatActivity {
                 return false;
 
             case KeyEvent.KEYCODE_BACK:
-                // The exit dialog is shown, and then the default back handling still runs through
-                // super.
+                // The exit dialog is shown and the key is consumed: the dialog decides whether to
+                // leave.
                 CustomsDialogs.dialogSalir(this);
-                return super.onKeyDown(keycode, e);
+                return true;
 
         }
 
