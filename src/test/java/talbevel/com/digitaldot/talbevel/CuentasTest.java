@@ -10,15 +10,14 @@ import android.app.DatePickerDialog;
 import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.widget.CheckBox;
 import android.view.View;
 import android.webkit.WebView;
+import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.Spinner;
 import android.widget.TextView;
 
 import org.json.JSONObject;
-
 import org.junit.Test;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
@@ -29,7 +28,7 @@ import talbevel.com.digitaldot.talbevel.utilidades.Utilidades;
 import talbevel.com.digitaldot.talbevel.utilidades.Utilidades2;
 import webservice.ApiServer;
 
-/** Jobs 1-10: language by the flag, login, password recovery, social logins, registration, links, profile. */
+/** Jobs 1-8: language by the flag, login, password recovery, Google and Facebook, registration, links, profile. */
 public class CuentasTest extends PruebaApp {
 
     @Test
@@ -74,6 +73,7 @@ public class CuentasTest extends PruebaApp {
         d = ShadowDialog.getLatestDialog();
         assertEquals("laura@example.com", ((EditText) d.findViewById(R.id.nombre)).getText().toString());
         assertEquals("cliente123", ((EditText) d.findViewById(R.id.contrasena)).getText().toString());
+        assertTrue(((CheckBox) d.findViewById(R.id.guarda_login)).isChecked());
     }
 
     @Test
@@ -103,6 +103,12 @@ public class CuentasTest extends PruebaApp {
         shadowOf(login).getNextStartedActivity();
         shadowOf(login).receiveResult(pedido.intent, Activity.RESULT_CANCELED, null);
         assertNull(shadowOf(login).getNextStartedActivity());
+        // una cuenta con ese email registrada con contraseña, no con Google
+        pulsar(login, R.id.LY_google);
+        shadowOf(login).getNextStartedActivity();
+        shadowOf(login).receiveResult(shadowOf(login).getNextStartedActivityForResult().intent, Activity.RESULT_OK,
+                new Intent().putExtra("id", "g-1").putExtra("email", "laura@example.com"));
+        assertEquals(MensajesDialogs.ERROR_LOGIN_RS_1[Utilidades2.idioma], aviso());
 
         Intent i = social(login, R.id.LY_google, "display_name", "g-4711", "marta@example.com", "Marta Ruiz");
         registrarPrefijado(i, "g-4711", "marta@example.com", "Marta Ruiz");
@@ -154,7 +160,9 @@ public class CuentasTest extends PruebaApp {
         JSONObject u = ApiServer.usuario("ana@example.com");
         assertEquals("Ana Lopez|5/3/1990|600111222|Particular", u.optString("username") + "|" + u.optString("fecha")
                 + "|" + u.optString("telefono") + "|" + u.optString("cliente"));
-        assertTrue(ApiServer.datos().optJSONArray("piscinas").toString().contains("Piscina Patio"));
+        JSONObject p = ApiServer.datos().optJSONArray("piscinas").optJSONObject(2);
+        assertEquals(u.optString("id") + "|Piscina Patio|Calle|Sevilla|6x3|", p.optString("propietario") + "|" + p.optString("nombre")
+                + "|" + p.optString("via") + "|" + p.optString("ciudad_piscina") + "|" + p.optString("medidas") + "|" + p.optString("ultimo_junteo"));
         pulsar(ok, R.id.salir);
         assertEquals(LoginActivity.class.getName(), siguiente(ok).getComponent().getClassName());
         assertEquals(MenuActivity.class.getName(), entrar("ana@example.com", "ana12345").getComponent().getClassName());
