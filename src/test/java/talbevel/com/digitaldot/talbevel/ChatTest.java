@@ -21,7 +21,7 @@ public class ChatTest extends PruebaApp {
     /** Job 28: the technician's contacts come from the server; the chat shows the last messages, polls, sends. */
     @Test
     public void contactosYChat() throws Exception {
-        MenuActivity menu = entrar("carlos@example.com", "tecnico123");
+        MenuActivity menu = abrir(entrar("carlos@example.com", "tecnico123"));
         pulsar(menu, R.id.contacto);
         ChatContactosActivity contactos = abrir(siguiente(menu));
         ListView lc = contactos.findViewById(R.id.listado_contactos);

@@ -24,7 +24,7 @@ public class CuponesTest extends PruebaApp {
     /** Job 29: the client's coupons with state and colour; a tap, the chooser and redeem → stored, the row redeemed. */
     @Test
     public void listaYCanje() throws Exception {
-        MenuActivity menu = entrar("laura@example.com", "cliente123");
+        MenuActivity menu = abrir(entrar("laura@example.com", "cliente123"));
         tocarMenuLateral(menu, 8);
         CuponesActivity cupones = abrir(siguiente(menu));
         ListView lista = cupones.findViewById(R.id.listado_cupones);

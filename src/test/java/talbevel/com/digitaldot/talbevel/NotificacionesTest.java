@@ -32,7 +32,7 @@ public class NotificacionesTest extends PruebaApp {
     /** Job 35, client: a new maintenance job, a fault message, a chat message and a finished job from the technician, each posted once; taps. */
     @Test
     public void avisosDelCliente() {
-        MenuActivity menu = entrar("laura@example.com", "cliente123");
+        MenuActivity menu = abrir(entrar("laura@example.com", "cliente123"));
         ShadowNotificationManager nm = servicio(menu);
         Connection.nuevoMantenimiento("1", "carlos@example.com", "tecnico123", "Cambio de arena", "", "Filtro nuevo");
         Connection.nuevoMensaje("5", "carlos@example.com", "tecnico123", "Llego a las diez", "");
@@ -92,7 +92,7 @@ public class NotificacionesTest extends PruebaApp {
     /** Job 35, technician: a fault the client reports is posted; its tap opens that pool's faults. */
     @Test
     public void averiaNuevaAlTecnico() {
-        MenuActivity menu = entrar("carlos@example.com", "tecnico123");
+        MenuActivity menu = abrir(entrar("carlos@example.com", "tecnico123"));
         ShadowNotificationManager nm = servicio(menu);
         Connection.nuevaAveria("1", "laura@example.com", "cliente123", "Se sale el agua", "");
         sondear(nm, 107);

@@ -25,7 +25,7 @@ public class PaginasTest extends PruebaApp {
     @Test
     public void contacto() {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
-        MenuActivity menu = entrar("laura@example.com", "cliente123");
+        MenuActivity menu = abrir(entrar("laura@example.com", "cliente123"));
         pulsar(menu, R.id.contacto);
         ContactoMapsActivity contacto = abrir(siguiente(menu));
 
@@ -55,7 +55,7 @@ public class PaginasTest extends PruebaApp {
     /** Job 32: the FAQ page and its news link, whose URL the server gives. */
     @Test
     public void faqYNoticias() {
-        MenuActivity menu = entrar("laura@example.com", "cliente123");
+        MenuActivity menu = abrir(entrar("laura@example.com", "cliente123"));
         tocarMenuLateral(menu, 5);
         FAQ_PREGUNTASActivity faq = abrir(siguiente(menu));
         assertEquals("https://poolstore.example/aplicacion-poolstore/poolstore/preguntas-frecuentes/", web(faq));
@@ -67,7 +67,7 @@ public class PaginasTest extends PruebaApp {
     /** Job 33: the catalogue loads the URL the server gives for "galeria"; a refused request shows its error. */
     @Test
     public void catalogo() {
-        MenuActivity menu = entrar("laura@example.com", "cliente123");
+        MenuActivity menu = abrir(entrar("laura@example.com", "cliente123"));
         pulsar(menu, R.id.catalogo);
         Intent i = siguiente(menu);
         CatalogoActivity catalogo = abrir(i);
@@ -84,13 +84,13 @@ public class PaginasTest extends PruebaApp {
     /** Job 34: the offers page and the analytics page, for a client and for a technician. */
     @Test
     public void ofertasYAnalitica() {
-        MenuActivity menu = entrar("laura@example.com", "cliente123");
+        MenuActivity menu = abrir(entrar("laura@example.com", "cliente123"));
         pulsar(menu, R.id.ofertas);
         assertEquals("https://app-piscinas.example/ofertas/", web(abrir(siguiente(menu))));
         tocarMenuLateral(menu, 7);
         assertEquals("http://portal.example/analitica.php", web(abrir(siguiente(menu))));
 
-        MenuActivity tecnico = entrar("carlos@example.com", "tecnico123");
+        MenuActivity tecnico = abrir(entrar("carlos@example.com", "tecnico123"));
         pulsar(tecnico, R.id.catalogo);
         assertEquals("http://pool-service.example/analitica.php", web(abrir(siguiente(tecnico))));
     }

@@ -28,7 +28,7 @@ public class RutasTest extends PruebaApp {
     @Test
     public void rutasMapaYPdf() {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
-        MenuActivity menu = entrar("carlos@example.com", "tecnico123");
+        MenuActivity menu = abrir(entrar("carlos@example.com", "tecnico123"));
         pulsar(menu, R.id.mi_piscina);
         MiRutaActivity rutas = abrir(siguiente(menu));
         ListView lista = rutas.findViewById(R.id.listado_rutas);
