@@ -6,11 +6,13 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.app.ProgressDialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.ListView;
 import android.widget.TextView;
 
 
@@ -103,5 +105,45 @@ public abstract class PruebaApp {
         esperar(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
         Dialog d = ShadowDialog.getLatestDialog();
         return textos(d.getWindow().getDecorView());
+    }
+
+    /** Logs in from the app's start through the login screen's email dialog; returns the menu it opens. */
+    static MenuActivity entrar(String email, String password) {
+        LoginActivity login = arrancar();
+        pulsar(login, R.id.LY_email);
+        Dialog d = ShadowDialog.getLatestDialog();
+        escribir(d.getWindow().getDecorView(), R.id.nombre, email);
+        escribir(d.getWindow().getDecorView(), R.id.contrasena, password);
+        d.findViewById(R.id.entrar).performClick();
+        return abrir(siguiente(login));
+    }
+
+    /** Waits until every progress dialog shown so far is closed (the screens' loads are done). */
+    static void cargado() {
+        esperar(() -> {
+            for (Dialog d : ShadowDialog.getShownDialogs()) if (d instanceof ProgressDialog && d.isShowing()) return false;
+            return true;
+        });
+    }
+
+    /** The texts of a list's rows, one row a line, as its adapter draws them. */
+    static String filas(ListView l) {
+        StringBuilder sb = new StringBuilder();
+        for (int i = 0; l.getAdapter() != null && i < l.getAdapter().getCount(); i++) {
+            sb.append(textos(l.getAdapter().getView(i, null, l)).trim().replace('\n', ' ')).append('\n');
+        }
+        return sb.toString();
+    }
+
+    /** Taps a list's row as the user does. */
+    static void tocar(ListView l, int pos) {
+        l.performItemClick(l.getAdapter().getView(pos, null, l), pos, l.getAdapter().getItemId(pos));
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Hands a finished screen's result back to the screen that started it for a result. */
+    static void devolver(Activity hijo, Activity padre, Intent pedido) {
+        shadowOf(padre).receiveResult(pedido, shadowOf(hijo).getResultCode(), shadowOf(hijo).getResultIntent());
+        shadowOf(Looper.getMainLooper()).idle();
     }
 }

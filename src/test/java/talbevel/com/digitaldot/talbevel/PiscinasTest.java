@@ -1,0 +1,133 @@
+package talbevel.com.digitaldot.talbevel;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.DatePickerDialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.ListView;
+import android.widget.Spinner;
+import android.widget.TextView;
+
+import org.json.JSONObject;
+
+import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import talbevel.com.digitaldot.talbevel.utilidades.MensajesDialogs;
+import talbevel.com.digitaldot.talbevel.utilidades.Utilidades2;
+import webservice.ApiServer;
+
+/** Jobs 13-15: the client's pools, adding one, editing one. */
+public class PiscinasTest extends PruebaApp {
+
+    /** Job 13: the menu's pool button lists the server's pools; a tap opens that pool's maintenance. */
+    @Test
+    public void listaDePiscinasDelCliente() {
+        MenuActivity menu = entrar("laura@example.com", "cliente123");
+        pulsar(menu, R.id.mi_piscina);
+        MiPiscinaActivity lista = abrir(siguiente(menu));
+        cargado();
+        ListView l = lista.findViewById(R.id.listado_piscina);
+        assertEquals("Piscina Jardin\nPiscina Terraza\n", filas(l));
+
+        tocar(l, 1);
+        Intent i = siguiente(lista);
+        assertEquals(MantenimientoActivity.class.getName(), i.getComponent().getClassName());
+        assertEquals("2", i.getStringExtra("id_piscina"));
+        assertEquals("Piscina Terraza", i.getStringExtra("nombre"));
+        MantenimientoActivity mant = abrir(i);
+        cargado();
+        assertEquals("Puesta en marcha 2024-06-21 16:45\n", filas(mant.findViewById(R.id.listado_mantenimiento)));
+    }
+    /** Job 14: the new-pool form refuses each missing field in turn; a saved pool is stored and listed. */
+    @Test
+    public void nuevaPiscina() {
+        MenuActivity menu = entrar("laura@example.com", "cliente123");
+        pulsar(menu, R.id.mi_piscina);
+        MiPiscinaActivity lista = abrir(siguiente(menu));
+        cargado();
+        pulsar(lista, R.id.IV_nuevaPiscina);
+        Intent pedido = siguiente(lista);
+        MiPiscinaNuevaActivity nueva = abrir(pedido);
+        View form = nueva.getWindow().getDecorView();
+        int n = Utilidades2.idioma;
+
+        pulsar(nueva, R.id.guardar);
+        assertTrue(dialogo().contains(MensajesDialogs.NOMBRE_PISCINA_VACIO[n]));
+        escribir(form, R.id.nombre_piscina, "Piscina Patio");
+        pulsar(nueva, R.id.guardar);
+        assertTrue(dialogo().contains(MensajesDialogs.VIA[n]));
+        ((Spinner) nueva.findViewById(R.id.SP_opciones2)).setSelection(2);
+        pulsar(nueva, R.id.guardar);
+        assertTrue(dialogo().contains(MensajesDialogs.ADDRESS_POOL_VACIO[n]));
+        escribir(form, R.id.ubicacion, "Calle Olmo 3");
+        pulsar(nueva, R.id.guardar);
+        assertTrue(dialogo().contains(MensajesDialogs.ADDRESS_POOL_LOCALITY[n]));
+        escribir(form, R.id.ciudad2, "Sevilla");
+        pulsar(nueva, R.id.guardar);
+        assertTrue(dialogo().contains(MensajesDialogs.MEDIDAS_VACIA[n]));
+        assertEquals(2, ApiServer.datos().optJSONArray("piscinas").length());
+
+        escribir(form, R.id.medidas, "6x3");
+        pulsar(nueva, R.id.RbOpcion2);
+        pulsar(nueva, R.id.RbOpcion6);
+        pulsar(nueva, R.id.LYfecha);
+        DatePickerDialog fecha = (DatePickerDialog) ShadowDialog.getLatestDialog();
+        fecha.updateDate(2024, 2, 5);
+        fecha.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        pulsar(nueva, R.id.guardar);
+        esperar(nueva::isFinishing);
+        assertEquals(MensajesDialogs.SATISFACCION_REGISTRO_POOL_COMPLETADO[n], ShadowToast.getTextOfLatestToast());
+        JSONObject p = ApiServer.datos().optJSONArray("piscinas").optJSONObject(2);
+        assertEquals("1", p.optString("propietario"));
+        assertEquals("Piscina Patio|Avenida|Calle Olmo 3|Sevilla|6x3|Liner;|Sal;|5/3/2024",
+                String.join("|", p.optString("nombre"), p.optString("via"), p.optString("ubicacion"), p.optString("ciudad_piscina"),
+                        p.optString("medidas"), p.optString("recubrimiento"), p.optString("desinfeccion"), p.optString("ultimo_junteo")));
+
+        devolver(nueva, lista, pedido);
+        cargado();
+        assertEquals("Piscina Jardin\nPiscina Terraza\nPiscina Patio\n", filas(lista.findViewById(R.id.listado_piscina)));
+    }
+
+    /** Job 15: edit a pool from its maintenance screen: stored, confirmation, back to the list showing the change. */
+    @Test
+    public void editarPiscina() {
+        MenuActivity menu = entrar("laura@example.com", "cliente123");
+        pulsar(menu, R.id.mi_piscina);
+        MiPiscinaActivity lista = abrir(siguiente(menu));
+        cargado();
+        tocar(lista.findViewById(R.id.listado_piscina), 0);
+        MantenimientoActivity mant = abrir(siguiente(lista));
+        cargado();
+        pulsar(mant, R.id.IV_nuevoMantenimiento);
+        EditarPiscinaActivity editar = abrir(siguiente(mant));
+        View form = editar.getWindow().getDecorView();
+        assertEquals("Piscina Jardin", ((TextView) editar.findViewById(R.id.nombre_piscina)).getText().toString());
+        assertFalse(editar.findViewById(R.id.guardar).isEnabled());
+
+        pulsar(editar, R.id.editar);
+        escribir(form, R.id.nombre_piscina, "Piscina Jardin Norte");
+        escribir(form, R.id.medidas, "9x4");
+        ((Spinner) editar.findViewById(R.id.SP_opciones2)).setSelection(1);
+        pulsar(editar, R.id.guardar);
+        Intent i = siguiente(editar);
+        JSONObject p = ApiServer.datos().optJSONArray("piscinas").optJSONObject(0);
+        assertEquals("Piscina Jardin Norte|9x4|Calle Mayor 12|10/3/2024", String.join("|", p.optString("nombre"),
+                p.optString("medidas"), p.optString("ubicacion"), p.optString("ultimo_junteo")));
+
+        SatisfaccionActivity ok = abrir(i);
+        assertTrue(textos(ok.getWindow().getDecorView()).contains(MensajesDialogs.SATISFACCION_EDIT_POOL[Utilidades2.idioma]));
+        pulsar(ok, R.id.salir);
+        MiPiscinaActivity otra = abrir(siguiente(ok));
+        cargado();
+        assertEquals("Piscina Jardin Norte\nPiscina Terraza\n", filas(otra.findViewById(R.id.listado_piscina)));
+    }
+}
