@@ -13,6 +13,7 @@ import android.widget.TextView;
 import org.json.JSONArray;
 import org.json.JSONObject;
 import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
 
 import talbevel.com.digitaldot.talbevel.modal.Mensaje;
 import talbevel.com.digitaldot.talbevel.utilidades.MensajesDialogs;
@@ -180,5 +181,25 @@ public class AveriasTest extends PruebaApp {
         assertEquals("2", fila("averias", "5").optString("estado"));
         pulsar(detalle, R.id.finalizada);
         esperar(() -> fila("averias", "5").optString("estado").equals("3") && detalle.findViewById(R.id.proceso).isEnabled());
+    }
+    /** Stored credentials that the server no longer accepts: a new fault is refused (the form stays to send again), the list reload shows its error. */
+    @Test
+    public void credencialesRechazadas() {
+        AveriasActivity averias = averias(false);
+        pulsar(averias, R.id.nueva_averia);
+        Intent pedido = siguiente(averias);
+        AveriasNuevasActivity nueva = abrir(pedido);
+        escribir(nueva.getWindow().getDecorView(), R.id.ET_motivo, "La depuradora hace ruido");
+        nueva.getSharedPreferences("PreferenciasCodigo", 0).edit().putString("password", "otra").commit();
+        pulsar(nueva, R.id.enviar);
+        cargado();
+        assertEquals(MensajesDialogs.AVERIA_REGISTER_GENERAL[Utilidades2.idioma] + "\n", textos(ShadowDialog.getLatestDialog().findViewById(R.id.mensaje_dialog)));
+        assertTrue(nueva.findViewById(R.id.enviar).isEnabled() && !nueva.isFinishing());
+        assertEquals(null, fila("averias", "7"));
+
+        nueva.onBackPressed();
+        devolver(nueva, averias, pedido);
+        cargado();
+        assertTrue(dialogo().contains(MensajesDialogs.AVERIA_LOAD_1[Utilidades2.idioma]));
     }
 }

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.ProgressDialog;
 import android.content.Intent;
 import android.graphics.drawable.BitmapDrawable;
 import android.widget.ImageView;
@@ -155,5 +156,28 @@ public class MantenimientoTest extends PruebaApp {
         MantenimientoActivity mant = abrir(i);
         cargado();
         assertEquals("Puesta en marcha 2024-06-21 16:45\n", filas(mant.findViewById(R.id.listado_mantenimiento)));
+    }
+    /** History rules: a client's tap changes nothing; the technician's choices map Cancel to nothing, "Pending" to state 1. */
+    @Test
+    public void historialSoloElTecnicoEligeEstado() {
+        MantenimientoActivity mant = mantenimiento(false);
+        pulsar(mant, R.id.RL_historial);
+        MantenimientoHistorialActivity hist = abrir(siguiente(mant));
+        cargado();
+        tocar(hist.findViewById(R.id.listado_historial), 0);
+        assertTrue(ShadowAlertDialog.getLatestAlertDialog() instanceof ProgressDialog);
+
+        mant = mantenimiento(true);
+        pulsar(mant, R.id.RL_historial);
+        hist = abrir(siguiente(mant));
+        cargado();
+        ListView l = hist.findViewById(R.id.listado_historial);
+        tocar(l, 0);
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);
+        tocar(l, 1);
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(2);
+        assertTrue(dialogo().contains(MensajesDialogs.ESTADO_EXITO[Utilidades2.idioma]));
+        assertEquals("1|1", trabajo("3").optString("estado") + "|" + trabajo("2").optString("estado"));
+        assertEquals("Revision del filtro 2024-06-20 10:15\nLimpieza de fondo 2024-05-02 09:30\n", filas(l));
     }
 }

@@ -100,15 +100,7 @@ public class PiscinasTest extends PruebaApp {
     /** Job 15: edit a pool from its maintenance screen: stored, confirmation, back to the list showing the change. */
     @Test
     public void editarPiscina() {
-        MenuActivity menu = entrar("laura@example.com", "cliente123");
-        pulsar(menu, R.id.mi_piscina);
-        MiPiscinaActivity lista = abrir(siguiente(menu));
-        cargado();
-        tocar(lista.findViewById(R.id.listado_piscina), 0);
-        MantenimientoActivity mant = abrir(siguiente(lista));
-        cargado();
-        pulsar(mant, R.id.IV_nuevoMantenimiento);
-        EditarPiscinaActivity editar = abrir(siguiente(mant));
+        EditarPiscinaActivity editar = editor();
         View form = editar.getWindow().getDecorView();
         assertEquals("Piscina Jardin", ((TextView) editar.findViewById(R.id.nombre_piscina)).getText().toString());
         assertFalse(editar.findViewById(R.id.guardar).isEnabled());
@@ -129,5 +121,67 @@ public class PiscinasTest extends PruebaApp {
         MiPiscinaActivity otra = abrir(siguiente(ok));
         cargado();
         assertEquals("Piscina Jardin Norte\nPiscina Terraza\n", filas(otra.findViewById(R.id.listado_piscina)));
+    }
+    /** The edit screen of "Piscina Jardin", opened from its maintenance screen. */
+    private static EditarPiscinaActivity editor() {
+        MenuActivity menu = entrar("laura@example.com", "cliente123");
+        pulsar(menu, R.id.mi_piscina);
+        MiPiscinaActivity lista = abrir(siguiente(menu));
+        cargado();
+        tocar(lista.findViewById(R.id.listado_piscina), 0);
+        MantenimientoActivity mant = abrir(siguiente(lista));
+        cargado();
+        pulsar(mant, R.id.IV_nuevoMantenimiento);
+        return abrir(siguiente(mant));
+    }
+
+    /** The edit form's checks: the way not chosen again, an address of one letter, a blank name; nothing is sent. */
+    @Test
+    public void editarPiscinaRechazaDatosInvalidos() {
+        EditarPiscinaActivity editar = editor();
+        View form = editar.getWindow().getDecorView();
+        int n = Utilidades2.idioma;
+        pulsar(editar, R.id.editar);
+        pulsar(editar, R.id.guardar);
+        assertTrue(dialogo().contains(MensajesDialogs.VIA[n]));
+        ((Spinner) editar.findViewById(R.id.SP_opciones2)).setSelection(1);
+        escribir(form, R.id.direccion, "C");
+        pulsar(editar, R.id.guardar);
+        assertTrue(dialogo().contains(MensajesDialogs.ADDRESS_POOL_TAMAÑO[n]));
+        escribir(form, R.id.direccion, "Calle Mayor 14");
+        escribir(form, R.id.nombre_piscina, "  ");
+        pulsar(editar, R.id.guardar);
+        assertTrue(dialogo().contains(MensajesDialogs.NOMBRE_PISCINA_VACIO[n]));
+        assertEquals("Calle Mayor 12", ApiServer.datos().optJSONArray("piscinas").optJSONObject(0).optString("ubicacion"));
+        assertTrue(editar.findViewById(R.id.guardar).isEnabled());
+    }
+
+    /** Stored credentials that the server no longer accepts: the list and a new pool show their errors, and the form can be sent again. */
+    @Test
+    public void credencialesRechazadas() {
+        MenuActivity menu = entrar("laura@example.com", "cliente123");
+        pulsar(menu, R.id.mi_piscina);
+        MiPiscinaActivity lista = abrir(siguiente(menu));
+        cargado();
+        pulsar(lista, R.id.IV_nuevaPiscina);
+        MiPiscinaNuevaActivity nueva = abrir(siguiente(lista));
+        View form = nueva.getWindow().getDecorView();
+        escribir(form, R.id.nombre_piscina, "Piscina Patio");
+        ((Spinner) nueva.findViewById(R.id.SP_opciones2)).setSelection(1);
+        escribir(form, R.id.ubicacion, "Calle Olmo 3");
+        escribir(form, R.id.ciudad2, "Sevilla");
+        escribir(form, R.id.medidas, "6x3");
+        nueva.getSharedPreferences("PreferenciasCodigo", 0).edit().putString("password", "otra").commit();
+
+        pulsar(nueva, R.id.guardar);
+        cargado();
+        assertEquals(MensajesDialogs.PISCINA_REGISTER_GENERAL[Utilidades2.idioma] + "\n", textos(ShadowDialog.getLatestDialog().findViewById(R.id.mensaje_dialog)));
+        assertTrue(nueva.findViewById(R.id.guardar).isEnabled() && !nueva.isFinishing());
+        assertEquals(2, ApiServer.datos().optJSONArray("piscinas").length());
+
+        pulsar(menu, R.id.mi_piscina);
+        abrir(siguiente(menu));
+        cargado();
+        assertTrue(dialogo().contains(MensajesDialogs.PISCINA_LOAD_ERROR_1[Utilidades2.idioma]));
     }
 }
