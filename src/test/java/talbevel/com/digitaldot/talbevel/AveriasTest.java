@@ -12,8 +12,10 @@ import android.widget.TextView;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
+import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 
 import talbevel.com.digitaldot.talbevel.modal.Mensaje;
 import talbevel.com.digitaldot.talbevel.utilidades.MensajesDialogs;
@@ -22,6 +24,12 @@ import webservice.ApiServer;
 
 /** Jobs 21-27: pools with faults, a pool's faults, new faults, a fault's detail and message thread, its state. */
 public class AveriasTest extends PruebaApp {
+
+    /** The screens' AsyncTasks run one by one where the app starts them: their loads refill the shared lists that the screens read. */
+    @Before
+    public void enSerie() {
+        ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
+    }
 
     private static final String HILO = "2024-06-11 Carlos Garcia Pasare el jueves a revisarlo\n"
             + "2024-06-11 Laura Martinez Gracias, estare en casa\n";

@@ -14,8 +14,10 @@ import android.widget.ListView;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
+import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 
 import talbevel.com.digitaldot.talbevel.utilidades.MensajesDialogs;
 import talbevel.com.digitaldot.talbevel.utilidades.Utilidades2;
@@ -23,6 +25,12 @@ import webservice.ApiServer;
 
 /** Jobs 16-20: a pool's maintenance jobs, their history, new visits and state changes. */
 public class MantenimientoTest extends PruebaApp {
+
+    /** The screens' AsyncTasks run one by one where the app starts them: their loads refill the shared lists that the screens read. */
+    @Before
+    public void enSerie() {
+        ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
+    }
 
     private static final String ABIERTOS = "Revision del filtro 2024-06-20 10:15\nAnalisis del agua 2024-06-10 11:00\n";
 

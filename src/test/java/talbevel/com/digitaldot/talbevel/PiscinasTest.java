@@ -16,8 +16,10 @@ import android.widget.TextView;
 
 import org.json.JSONObject;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.shadows.ShadowToast;
 
 import talbevel.com.digitaldot.talbevel.utilidades.MensajesDialogs;
@@ -26,6 +28,12 @@ import webservice.ApiServer;
 
 /** Jobs 13-15: the client's pools, adding one, editing one. */
 public class PiscinasTest extends PruebaApp {
+
+    /** The screens' AsyncTasks run one by one where the app starts them: their loads refill the shared lists that the screens read. */
+    @Before
+    public void enSerie() {
+        ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
+    }
 
     /** Job 13: the menu's pool button lists the server's pools; a tap opens that pool's maintenance. */
     @Test

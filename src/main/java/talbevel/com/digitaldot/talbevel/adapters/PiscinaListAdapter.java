@@ -19,6 +19,9 @@ public class PiscinaListAdapter extends BaseAdapter {
 
     protected Activity activity;
     protected ArrayList<Piscina> items;
+    // Copia que se muestra: Connection rellena la lista del llamador (TalbevelList) en segundo
+    // plano, y el ListView no puede ver cambiar su contenido entre dos notificaciones.
+    private ArrayList<Piscina> filas;
 
     /**
      * La lista se guarda por referencia: los cambios en la lista del llamador se ven tras
@@ -27,16 +30,23 @@ public class PiscinaListAdapter extends BaseAdapter {
     public PiscinaListAdapter(Activity activity, ArrayList<Piscina> items) {
         this.activity = activity;
         this.items = items;
+        this.filas = new ArrayList<>(items);
+    }
+
+    @Override
+    public void notifyDataSetChanged() {
+        filas = new ArrayList<>(items);
+        super.notifyDataSetChanged();
     }
 
     @Override
     public int getCount() {
-        return items.size();
+        return filas.size();
     }
 
     @Override
     public Object getItem(int position) {
-        return items.get(position);
+        return filas.get(position);
     }
 
     @Override
@@ -54,7 +64,7 @@ public class PiscinaListAdapter extends BaseAdapter {
         // Los llamadores leen TV_ubicacion como el nombre de la piscina ("nombre",
         // Utilidades2.nombre_piscina), por eso muestra getNombre().
         TextView nombre = (TextView) vi.findViewById(R.id.TV_ubicacion);
-        nombre.setText(items.get(position).getNombre());
+        nombre.setText(filas.get(position).getNombre());
 
         return vi;
     }
