@@ -36,7 +36,7 @@ public class AveriasTest extends PruebaApp {
 
     /** The menu's pools-with-faults screen, loaded, as the client or the technician. */
     private static MiPiscinaAveriasActivity piscinas(boolean tecnico) {
-        MenuActivity menu = tecnico ? entrar("carlos@example.com", "tecnico123") : entrar("laura@example.com", "cliente123");
+        MenuActivity menu = tecnico ? entrarAlMenu("carlos@example.com", "tecnico123") : entrarAlMenu("laura@example.com", "cliente123");
         pulsar(menu, tecnico ? R.id.ofertas : R.id.averias);
         MiPiscinaAveriasActivity piscinas = abrir(siguiente(menu));
         cargado();
@@ -76,12 +76,12 @@ public class AveriasTest extends PruebaApp {
     public void piscinasConAverias() {
         MiPiscinaAveriasActivity cliente = piscinas(false);
         assertEquals(MensajesDialogs.TITULO_PISCINAS[Utilidades2.idioma], titulo(cliente));
-        assertEquals("Piscina Jardin\nPiscina Terraza\n", filas(cliente.findViewById(R.id.listado_piscina)));
+        assertEquals("Piscina Jardin\nPiscina Terraza\n", filasDeLista(cliente.findViewById(R.id.listado_piscina)));
 
         MiPiscinaAveriasActivity tecnico = piscinas(true);
         assertEquals(MensajesDialogs.TITULO_AVERIAS[Utilidades2.idioma], titulo(tecnico));
         ListView l = tecnico.findViewById(R.id.listado_piscina);
-        assertEquals("Piscina Jardin\n", filas(l));
+        assertEquals("Piscina Jardin\n", filasDeLista(l));
         tocar(l, 0);
         Intent i = siguiente(tecnico);
         assertEquals(AveriasActivity.class.getName(), i.getComponent().getClassName());
@@ -93,8 +93,8 @@ public class AveriasTest extends PruebaApp {
     public void averiasDeUnaPiscina() {
         AveriasActivity cliente = averias(false);
         assertEquals("Piscina Jardin", titulo(cliente));
-        assertEquals("6\n5  1\n", filas(cliente.findViewById(R.id.listado_averias)));
-        assertEquals("6\n5\n", filas(averias(true).findViewById(R.id.listado_averias)));
+        assertEquals("6\n5  1\n", filasDeLista(cliente.findViewById(R.id.listado_averias)));
+        assertEquals("6\n5\n", filasDeLista(averias(true).findViewById(R.id.listado_averias)));
     }
 
     /** Job 23: report a fault: an empty reason is refused; a reason is stored, confirmed and listed. */
@@ -120,7 +120,7 @@ public class AveriasTest extends PruebaApp {
         AveriasActivity otra = abrir(siguiente(ok));
         cargado();
         assertEquals("Piscina Jardin", titulo(otra));
-        assertEquals("7\n6\n5  1\n", filas(otra.findViewById(R.id.listado_averias)));
+        assertEquals("7\n6\n5  1\n", filasDeLista(otra.findViewById(R.id.listado_averias)));
     }
 
     /** Job 24: a fault's detail with its downloaded image and its message thread, on the client's and the technician's screens. */
@@ -131,7 +131,7 @@ public class AveriasTest extends PruebaApp {
             assertEquals(tecnico ? AveriasDescripcionTecnicoActivity.class : AveriasDescripcionActivity.class, detalle.getClass());
             assertEquals(MensajesDialogs.TITULO_AVERIA[Utilidades2.idioma] + "5", titulo(detalle));
             assertTrue(textos(detalle.getWindow().getDecorView()).contains("Pierde agua junto al skimmer"));
-            assertEquals(HILO, filas(detalle.findViewById(R.id.listado_mensajes)));
+            assertEquals(HILO, filasDeLista(detalle.findViewById(R.id.listado_mensajes)));
             ImageView iv = detalle.findViewById(R.id.TV_imagen);
             esperar(() -> iv.getDrawable() instanceof BitmapDrawable);
             assertEquals(8, ((BitmapDrawable) iv.getDrawable()).getBitmap().getWidth());
@@ -177,7 +177,7 @@ public class AveriasTest extends PruebaApp {
         devolver(nuevo, detalle, pedido);
         cargado();
         assertEquals(HILO + m.optString("fecha").substring(0, 10) + " Laura Martinez El ruido sigue por la noche\n",
-                filas(detalle.findViewById(R.id.listado_mensajes)));
+                filasDeLista(detalle.findViewById(R.id.listado_mensajes)));
     }
 
     /** Job 27: the technician moves a fault to in progress, then to finished. */

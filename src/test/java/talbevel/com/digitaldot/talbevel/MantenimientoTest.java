@@ -36,7 +36,7 @@ public class MantenimientoTest extends PruebaApp {
 
     /** The maintenance screen of "Piscina Jardin", reached from the menu as the client or the technician. */
     private static MantenimientoActivity mantenimiento(boolean tecnico) {
-        MenuActivity menu = tecnico ? entrar("carlos@example.com", "tecnico123") : entrar("laura@example.com", "cliente123");
+        MenuActivity menu = tecnico ? entrarAlMenu("carlos@example.com", "tecnico123") : entrarAlMenu("laura@example.com", "cliente123");
         pulsar(menu, tecnico ? R.id.averias : R.id.mi_piscina);
         Activity piscinas = abrir(siguiente(menu));
         cargado();
@@ -65,7 +65,7 @@ public class MantenimientoTest extends PruebaApp {
         MantenimientoActivity mant = mantenimiento(false);
         assertEquals("Piscina Jardin", ((android.widget.TextView) mant.findViewById(R.id.TV_nombre)).getText().toString());
         ListView l = mant.findViewById(R.id.listado_mantenimiento);
-        assertEquals(ABIERTOS, filas(l));
+        assertEquals(ABIERTOS, filasDeLista(l));
         tocar(l, 1);
         Mantenimiento_2Activity detalle = abrir(siguiente(mant));
         String t = textos(detalle.getWindow().getDecorView());
@@ -74,7 +74,7 @@ public class MantenimientoTest extends PruebaApp {
 
         MantenimientoActivity tec = mantenimiento(true);
         l = tec.findViewById(R.id.listado_mantenimiento);
-        assertEquals(ABIERTOS, filas(l));
+        assertEquals(ABIERTOS, filasDeLista(l));
         tocar(l, 1);
         Intent i = siguiente(tec);
         assertEquals("2", i.getStringExtra("estado"));
@@ -92,18 +92,18 @@ public class MantenimientoTest extends PruebaApp {
         MantenimientoHistorialActivity hist = abrir(pedido);
         cargado();
         ListView l = hist.findViewById(R.id.listado_historial);
-        assertEquals(ABIERTOS + "Limpieza de fondo 2024-05-02 09:30\n", filas(l));
+        assertEquals(ABIERTOS + "Limpieza de fondo 2024-05-02 09:30\n", filasDeLista(l));
 
         tocar(l, 2);
         shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(1);
         assertTrue(dialogo().contains(MensajesDialogs.ESTADO_EXITO[Utilidades2.idioma]));
         assertEquals("2", trabajo("1").optString("estado"));
-        assertEquals(ABIERTOS, filas(l));
+        assertEquals(ABIERTOS, filasDeLista(l));
 
         hist.finish();
         devolver(hist, mant, pedido);
         cargado();
-        assertEquals(ABIERTOS + "Limpieza de fondo 2024-05-02 09:30\n", filas(mant.findViewById(R.id.listado_mantenimiento)));
+        assertEquals(ABIERTOS + "Limpieza de fondo 2024-05-02 09:30\n", filasDeLista(mant.findViewById(R.id.listado_mantenimiento)));
     }
 
     /** Job 18: a technician's new visit: no type is refused; type, pH and chlorine are stored and listed. */
@@ -130,7 +130,7 @@ public class MantenimientoTest extends PruebaApp {
         MantenimientoActivity otra = abrir(siguiente(ok));
         cargado();
         assertEquals("Piscina Jardin", ((android.widget.TextView) otra.findViewById(R.id.TV_nombre)).getText().toString());
-        String filas = filas(otra.findViewById(R.id.listado_mantenimiento));
+        String filas = filasDeLista(otra.findViewById(R.id.listado_mantenimiento));
         assertTrue(filas, filas.startsWith("Mantenimiento " + m.optString("fecha")) && filas.endsWith(ABIERTOS));
     }
 
@@ -152,18 +152,18 @@ public class MantenimientoTest extends PruebaApp {
     /** Job 20: the technician's pools with maintenance; a tap opens that pool's jobs. */
     @Test
     public void piscinasDelTecnico() {
-        MenuActivity menu = entrar("carlos@example.com", "tecnico123");
+        MenuActivity menu = entrarAlMenu("carlos@example.com", "tecnico123");
         pulsar(menu, R.id.averias);
         MantenimientoTecnicoActivity piscinas = abrir(siguiente(menu));
         cargado();
         ListView l = piscinas.findViewById(R.id.listado_piscina);
-        assertEquals("Piscina Jardin\nPiscina Terraza\n", filas(l));
+        assertEquals("Piscina Jardin\nPiscina Terraza\n", filasDeLista(l));
         tocar(l, 1);
         Intent i = siguiente(piscinas);
         assertEquals("2|Piscina Terraza", i.getStringExtra("id_piscina") + "|" + i.getStringExtra("nombre"));
         MantenimientoActivity mant = abrir(i);
         cargado();
-        assertEquals("Puesta en marcha 2024-06-21 16:45\n", filas(mant.findViewById(R.id.listado_mantenimiento)));
+        assertEquals("Puesta en marcha 2024-06-21 16:45\n", filasDeLista(mant.findViewById(R.id.listado_mantenimiento)));
     }
     /** History rules: a client's tap changes nothing; the technician's choices map Cancel to nothing, "Pending" to state 1. */
     @Test
@@ -186,6 +186,6 @@ public class MantenimientoTest extends PruebaApp {
         shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(2);
         assertTrue(dialogo().contains(MensajesDialogs.ESTADO_EXITO[Utilidades2.idioma]));
         assertEquals("1|1", trabajo("3").optString("estado") + "|" + trabajo("2").optString("estado"));
-        assertEquals("Revision del filtro 2024-06-20 10:15\nLimpieza de fondo 2024-05-02 09:30\n", filas(l));
+        assertEquals("Revision del filtro 2024-06-20 10:15\nLimpieza de fondo 2024-05-02 09:30\n", filasDeLista(l));
     }
 }

@@ -38,12 +38,12 @@ public class PiscinasTest extends PruebaApp {
     /** Job 13: the menu's pool button lists the server's pools; a tap opens that pool's maintenance. */
     @Test
     public void listaDePiscinasDelCliente() {
-        MenuActivity menu = entrar("laura@example.com", "cliente123");
+        MenuActivity menu = entrarAlMenu("laura@example.com", "cliente123");
         pulsar(menu, R.id.mi_piscina);
         MiPiscinaActivity lista = abrir(siguiente(menu));
         cargado();
         ListView l = lista.findViewById(R.id.listado_piscina);
-        assertEquals("Piscina Jardin\nPiscina Terraza\n", filas(l));
+        assertEquals("Piscina Jardin\nPiscina Terraza\n", filasDeLista(l));
 
         tocar(l, 1);
         Intent i = siguiente(lista);
@@ -52,12 +52,12 @@ public class PiscinasTest extends PruebaApp {
         assertEquals("Piscina Terraza", i.getStringExtra("nombre"));
         MantenimientoActivity mant = abrir(i);
         cargado();
-        assertEquals("Puesta en marcha 2024-06-21 16:45\n", filas(mant.findViewById(R.id.listado_mantenimiento)));
+        assertEquals("Puesta en marcha 2024-06-21 16:45\n", filasDeLista(mant.findViewById(R.id.listado_mantenimiento)));
     }
     /** Job 14: the new-pool form refuses each missing field in turn; a saved pool is stored and listed. */
     @Test
     public void nuevaPiscina() {
-        MenuActivity menu = entrar("laura@example.com", "cliente123");
+        MenuActivity menu = entrarAlMenu("laura@example.com", "cliente123");
         pulsar(menu, R.id.mi_piscina);
         MiPiscinaActivity lista = abrir(siguiente(menu));
         cargado();
@@ -102,7 +102,7 @@ public class PiscinasTest extends PruebaApp {
 
         devolver(nueva, lista, pedido);
         cargado();
-        assertEquals("Piscina Jardin\nPiscina Terraza\nPiscina Patio\n", filas(lista.findViewById(R.id.listado_piscina)));
+        assertEquals("Piscina Jardin\nPiscina Terraza\nPiscina Patio\n", filasDeLista(lista.findViewById(R.id.listado_piscina)));
     }
 
     /** Job 15: edit a pool from its maintenance screen: stored, confirmation, back to the list showing the change. */
@@ -128,11 +128,11 @@ public class PiscinasTest extends PruebaApp {
         pulsar(ok, R.id.salir);
         MiPiscinaActivity otra = abrir(siguiente(ok));
         cargado();
-        assertEquals("Piscina Jardin Norte\nPiscina Terraza\n", filas(otra.findViewById(R.id.listado_piscina)));
+        assertEquals("Piscina Jardin Norte\nPiscina Terraza\n", filasDeLista(otra.findViewById(R.id.listado_piscina)));
     }
     /** The edit screen of "Piscina Jardin", opened from its maintenance screen. */
     private static EditarPiscinaActivity editor() {
-        MenuActivity menu = entrar("laura@example.com", "cliente123");
+        MenuActivity menu = entrarAlMenu("laura@example.com", "cliente123");
         pulsar(menu, R.id.mi_piscina);
         MiPiscinaActivity lista = abrir(siguiente(menu));
         cargado();
@@ -167,7 +167,7 @@ public class PiscinasTest extends PruebaApp {
     /** Stored credentials that the server no longer accepts: the list and a new pool show their errors, and the form can be sent again. */
     @Test
     public void credencialesRechazadas() {
-        MenuActivity menu = entrar("laura@example.com", "cliente123");
+        MenuActivity menu = entrarAlMenu("laura@example.com", "cliente123");
         pulsar(menu, R.id.mi_piscina);
         MiPiscinaActivity lista = abrir(siguiente(menu));
         cargado();

@@ -108,7 +108,7 @@ public abstract class PruebaApp {
     }
 
     /** Logs in from the app's start through the login screen's email dialog; returns the menu it opens. */
-    static MenuActivity entrar(String email, String password) {
+    static MenuActivity entrarAlMenu(String email, String password) {
         LoginActivity login = arrancar();
         pulsar(login, R.id.LY_email);
         Dialog d = ShadowDialog.getLatestDialog();
@@ -127,7 +127,7 @@ public abstract class PruebaApp {
     }
 
     /** The texts of a list's rows, one row a line, as its adapter draws them. */
-    static String filas(ListView l) {
+    static String filasDeLista(ListView l) {
         StringBuilder sb = new StringBuilder();
         for (int i = 0; l.getAdapter() != null && i < l.getAdapter().getCount(); i++) {
             sb.append(textos(l.getAdapter().getView(i, null, l)).trim().replace('\n', ' ')).append('\n');
