@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.app.ProgressDialog;
 import android.content.Intent;
 import android.graphics.drawable.BitmapDrawable;
 import android.widget.ImageView;
@@ -75,6 +76,7 @@ public class AveriasTest extends PruebaApp {
     @Test
     public void piscinasConAverias() {
         MiPiscinaAveriasActivity cliente = piscinas(false);
+        assertTrue(ShadowDialog.getLatestDialog() instanceof ProgressDialog);
         assertEquals(MensajesDialogs.TITULO_PISCINAS[Utilidades2.idioma], titulo(cliente));
         assertEquals("Piscina Jardin\nPiscina Terraza\n", filasDeLista(cliente.findViewById(R.id.listado_piscina)));
 

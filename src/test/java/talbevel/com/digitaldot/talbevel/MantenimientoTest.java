@@ -17,6 +17,7 @@ import org.json.JSONObject;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 
 import talbevel.com.digitaldot.talbevel.utilidades.MensajesDialogs;
@@ -125,6 +126,8 @@ public class MantenimientoTest extends PruebaApp {
         assertEquals("1|1|Mantenimiento|PH: 7.2 y Cloro: 1.5", String.join("|", m.optString("id_piscina"),
                 m.optString("estado"), m.optString("asunto"), m.optString("descripcion")));
         assertTrue(textos(ok.getWindow().getDecorView()).contains(MensajesDialogs.SATISFACCION_MANTENIMIENTO_EXITO[Utilidades2.idioma]));
+        JSONObject aviso = ApiServer.datos().optJSONArray("notificaciones").optJSONObject(0);
+        assertEquals("mantenimiento creado|1|7", aviso.optString("tipo") + "|" + aviso.optString("para") + "|" + aviso.optString("id_objeto"));
 
         pulsar(ok, R.id.salir);
         MantenimientoActivity otra = abrir(siguiente(ok));
@@ -156,6 +159,7 @@ public class MantenimientoTest extends PruebaApp {
         pulsar(menu, R.id.averias);
         MantenimientoTecnicoActivity piscinas = abrir(siguiente(menu));
         cargado();
+        assertTrue(ShadowDialog.getLatestDialog() instanceof ProgressDialog);
         ListView l = piscinas.findViewById(R.id.listado_piscina);
         assertEquals("Piscina Jardin\nPiscina Terraza\n", filasDeLista(l));
         tocar(l, 1);
