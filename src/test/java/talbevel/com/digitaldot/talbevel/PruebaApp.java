@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.app.ProgressDialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
@@ -127,17 +128,24 @@ public abstract class PruebaApp {
         return t;
     }
 
-    /** Texts of every row of a list, once it has rows. */
+    /** The texts of a list's rows once it has rows, one row a line, as its adapter draws them. */
     static String filas(final ListView lista) {
         esperar(() -> lista.getAdapter() != null && lista.getAdapter().getCount() > 0);
+        return filasDeLista(lista);
+    }
+
+    /** The texts of a list's rows, one row a line, as its adapter draws them. */
+    static String filasDeLista(ListView l) {
         StringBuilder sb = new StringBuilder();
-        for (int i = 0; i < lista.getAdapter().getCount(); i++) sb.append(textos(lista.getAdapter().getView(i, null, lista)));
+        for (int i = 0; l.getAdapter() != null && i < l.getAdapter().getCount(); i++) {
+            sb.append(textos(l.getAdapter().getView(i, null, l)).trim().replace('\n', ' ')).append('\n');
+        }
         return sb.toString();
     }
 
     /** A tap on a list's row. */
     static void tocarFila(ListView lista, int pos) {
-        lista.performItemClick(lista.getAdapter().getView(pos, null, lista), pos, pos);
+        lista.performItemClick(lista.getAdapter().getView(pos, null, lista), pos, lista.getAdapter().getItemId(pos));
         shadowOf(Looper.getMainLooper()).idle();
     }
 
@@ -145,6 +153,20 @@ public abstract class PruebaApp {
     static void tocarMenuLateral(Activity act, int pos) {
         ListView lista = act.findViewById(R.id.left_drawer);
         lista.getAdapter().getView(pos, null, lista).findViewById(R.id.name).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Waits until every progress dialog shown so far is closed (the screens' loads are done). */
+    static void cargado() {
+        esperar(() -> {
+            for (Dialog d : ShadowDialog.getShownDialogs()) if (d instanceof ProgressDialog && d.isShowing()) return false;
+            return true;
+        });
+    }
+
+    /** Hands a finished screen's result back to the screen that started it for a result. */
+    static void devolver(Activity hijo, Activity padre, Intent pedido) {
+        shadowOf(padre).receiveResult(pedido, shadowOf(hijo).getResultCode(), shadowOf(hijo).getResultIntent());
         shadowOf(Looper.getMainLooper()).idle();
     }
 }

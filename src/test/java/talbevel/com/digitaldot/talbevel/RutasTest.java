@@ -33,7 +33,7 @@ public class RutasTest extends PruebaApp {
         MiRutaActivity rutas = abrir(siguiente(menu));
         ListView lista = rutas.findViewById(R.id.listado_rutas);
         String t = filas(lista);
-        assertTrue(t.contains("Ruta Centro\nCalle Mayor 12") && t.contains("Ruta Sur\nAvenida del Sol 7"));
+        assertTrue(t.contains("Ruta Centro Calle Mayor 12\n") && t.contains("Ruta Sur Avenida del Sol 7\n"));
 
         tocarFila(lista, 0);
         List<Marker> uno = mapa(abrir(siguiente(rutas))).getMarkers();
