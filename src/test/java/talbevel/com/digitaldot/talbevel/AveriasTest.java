@@ -37,7 +37,7 @@ public class AveriasTest extends PruebaApp {
 
     /** The menu's pools-with-faults screen, loaded, as the client or the technician. */
     private static MiPiscinaAveriasActivity piscinas(boolean tecnico) {
-        MenuActivity menu = tecnico ? abrir(entrar("carlos@example.com", "tecnico123") : entrarAlMenu("laura@example.com", "cliente123"));
+        MenuActivity menu = abrir(tecnico ? entrar("carlos@example.com", "tecnico123") : entrar("laura@example.com", "cliente123"));
         pulsar(menu, tecnico ? R.id.ofertas : R.id.averias);
         MiPiscinaAveriasActivity piscinas = abrir(siguiente(menu));
         cargado();

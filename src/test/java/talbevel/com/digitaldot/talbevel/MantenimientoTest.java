@@ -37,7 +37,7 @@ public class MantenimientoTest extends PruebaApp {
 
     /** The maintenance screen of "Piscina Jardin", reached from the menu as the client or the technician. */
     private static MantenimientoActivity mantenimiento(boolean tecnico) {
-        MenuActivity menu = tecnico ? abrir(entrar("carlos@example.com", "tecnico123") : entrarAlMenu("laura@example.com", "cliente123"));
+        MenuActivity menu = abrir(tecnico ? entrar("carlos@example.com", "tecnico123") : entrar("laura@example.com", "cliente123"));
         pulsar(menu, tecnico ? R.id.averias : R.id.mi_piscina);
         Activity piscinas = abrir(siguiente(menu));
         cargado();
