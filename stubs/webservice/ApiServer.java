@@ -231,8 +231,8 @@ public class ApiServer {
                 List<JSONObject> l = filtrar("mantenimientos", "id_piscina", p.get("id_piscina"));
                 for (int i = l.size() - 1; i >= 0; i--) {
                     JSONObject m = l.get(i);
-                    // la lista de la piscina tiene los que no han finalizado; el historial, todos
-                    if (m.optString("estado").equals("3") && !f.equals("historialmantenimientos")) continue;
+                    // la lista de la piscina tiene los que no han finalizado; el historial, solo los finalizados
+                    if (m.optString("estado").equals("3") != f.equals("historialmantenimientos")) continue;
                     res.put(salida(m, new String[]{"id", "estado"}, "asunto", "descripcion", "imagen", "fecha", "hora"));
                 }
                 return res.toString();
@@ -355,7 +355,7 @@ public class ApiServer {
             case "canjearcupon": {
                 JSONObject c = buscar("cupones", "id", p.get("id"));
                 if (c == null || !c.optString("usuario").equals(yo)) return "";
-                if (!c.optString("estado").equals("disponible")) return "cupon no disponible";
+                if (!c.optString("estado").equals("disponible")) return "1";
                 c.put("estado", "canjeado");
                 return "cupon canjeado";
             }

@@ -115,7 +115,7 @@ public class AveriasTest extends PruebaApp {
         assertTrue(textos(ok.getWindow().getDecorView()).contains(MensajesDialogs.AVERIA_EXITO[Utilidades2.idioma]));
         JSONObject a = fila("averias", "7");
         assertEquals("1|1|La depuradora hace ruido", a.optString("id_piscina") + "|" + a.optString("estado") + "|" + a.optString("descripcion"));
-        JSONObject aviso = ApiServer.datos().optJSONArray("notificaciones").optJSONObject(0);
+        JSONObject aviso = ApiServer.datos().optJSONArray("notificaciones").optJSONObject(1); // after the seed's news
         assertEquals("averia creada|2|7", aviso.optString("tipo") + "|" + aviso.optString("para") + "|" + aviso.optString("id_objeto"));
 
         pulsar(ok, R.id.salir);

@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Dialog;
 import android.os.Looper;
 import android.view.View;
 import android.widget.ListView;
@@ -13,7 +12,6 @@ import android.widget.TextView;
 import org.json.JSONArray;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowAlertDialog;
-import org.robolectric.shadows.ShadowDialog;
 
 import talbevel.com.digitaldot.talbevel.utilidades.MensajesDialogs;
 import talbevel.com.digitaldot.talbevel.utilidades.Utilidades2;
@@ -21,7 +19,7 @@ import webservice.ApiServer;
 
 public class CuponesTest extends PruebaApp {
 
-    /** Job 29: the client's coupons with state and colour; a tap, the chooser and redeem → stored, the row redeemed. */
+    /** Job 29: the client's coupons with state and colour; a tap, the chooser and redeem → stored, the row redeemed; a refused redeem. */
     @Test
     public void listaYCanje() throws Exception {
         MenuActivity menu = abrir(entrar("laura@example.com", "cliente123"));
@@ -38,15 +36,12 @@ public class CuponesTest extends PruebaApp {
             assertEquals(fondos[i], shadowOf(fila.findViewById(R.id.LY_content).getBackground()).getCreatedFromResId());
         }
 
-        // a coupon already redeemed is refused by the server: no success (the requests run in order)
+        // a coupon already redeemed is refused by the server: the refused-update message, it stays redeemed
         canjear(lista, 2);
+        assertEquals(MensajesDialogs.ESTADO_UPDATE_1[Utilidades2.idioma], aviso());
+        assertEquals("canjeado", cupon(2));
         canjear(lista, 0);
-        assertTrue(dialogo().contains(MensajesDialogs.ESTADO_EXITO[Utilidades2.idioma]));
-        int exitos = 0;
-        for (Dialog d : ShadowDialog.getShownDialogs()) {
-            if (textos(d.getWindow().getDecorView()).contains(MensajesDialogs.ESTADO_EXITO[Utilidades2.idioma])) exitos++;
-        }
-        assertEquals(1, exitos);
+        assertEquals(MensajesDialogs.ESTADO_EXITO[Utilidades2.idioma], aviso());
         assertEquals("canjeado", cupon(0));
         assertEquals("disponible", cupon(1));
         View fila = lista.getAdapter().getView(0, null, lista);

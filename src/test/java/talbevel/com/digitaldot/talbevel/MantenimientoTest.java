@@ -84,7 +84,7 @@ public class MantenimientoTest extends PruebaApp {
         imagenDescargada(detalleTec);
     }
 
-    /** Job 17: the history lists every job; a technician's tap changes a job's state, which then shows as open. */
+    /** Job 17: the history lists the finished jobs; a technician's tap reopens one, which then shows as open. */
     @Test
     public void historialYCambioDeEstado() {
         MantenimientoActivity mant = mantenimiento(true);
@@ -93,13 +93,13 @@ public class MantenimientoTest extends PruebaApp {
         MantenimientoHistorialActivity hist = abrir(pedido);
         cargado();
         ListView l = hist.findViewById(R.id.listado_historial);
-        assertEquals(ABIERTOS + "Limpieza de fondo 2024-05-02 09:30\n", filasDeLista(l));
+        assertEquals("Limpieza de fondo 2024-05-02 09:30\n", filasDeLista(l));
 
-        tocarFila(l, 2);
+        tocarFila(l, 0);
         shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(1);
         assertTrue(dialogo().contains(MensajesDialogs.ESTADO_EXITO[Utilidades2.idioma]));
         assertEquals("2", trabajo("1").optString("estado"));
-        assertEquals(ABIERTOS, filasDeLista(l));
+        assertEquals("", filasDeLista(l));
 
         hist.finish();
         devolver(hist, mant, pedido);
@@ -126,7 +126,7 @@ public class MantenimientoTest extends PruebaApp {
         assertEquals("1|1|Mantenimiento|PH: 7.2 y Cloro: 1.5", String.join("|", m.optString("id_piscina"),
                 m.optString("estado"), m.optString("asunto"), m.optString("descripcion")));
         assertTrue(textos(ok.getWindow().getDecorView()).contains(MensajesDialogs.SATISFACCION_MANTENIMIENTO_EXITO[Utilidades2.idioma]));
-        JSONObject aviso = ApiServer.datos().optJSONArray("notificaciones").optJSONObject(0);
+        JSONObject aviso = ApiServer.datos().optJSONArray("notificaciones").optJSONObject(1); // after the seed's news
         assertEquals("mantenimiento creado|1|7", aviso.optString("tipo") + "|" + aviso.optString("para") + "|" + aviso.optString("id_objeto"));
 
         pulsar(ok, R.id.salir);
@@ -148,7 +148,7 @@ public class MantenimientoTest extends PruebaApp {
         assertEquals("2", trabajo("3").optString("estado"));
         pulsar(detalle, R.id.finalizada);
         esperar(() -> trabajo("3").optString("estado").equals("3") && detalle.findViewById(R.id.proceso).isEnabled());
-        JSONObject aviso = ApiServer.datos().optJSONArray("notificaciones").optJSONObject(0);
+        JSONObject aviso = ApiServer.datos().optJSONArray("notificaciones").optJSONObject(1); // after the seed's news
         assertEquals("mantenimiento finalizado|1|3", String.join("|", aviso.optString("tipo"), aviso.optString("para"), aviso.optString("id_objeto")));
     }
 
@@ -186,10 +186,11 @@ public class MantenimientoTest extends PruebaApp {
         ListView l = hist.findViewById(R.id.listado_historial);
         tocarFila(l, 0);
         shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);
-        tocarFila(l, 1);
+        assertEquals("3", trabajo("1").optString("estado"));
+        tocarFila(l, 0);
         shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(2);
         assertTrue(dialogo().contains(MensajesDialogs.ESTADO_EXITO[Utilidades2.idioma]));
-        assertEquals("1|1", trabajo("3").optString("estado") + "|" + trabajo("2").optString("estado"));
-        assertEquals("Revision del filtro 2024-06-20 10:15\nLimpieza de fondo 2024-05-02 09:30\n", filasDeLista(l));
+        assertEquals("1", trabajo("1").optString("estado"));
+        assertEquals("", filasDeLista(l));
     }
 }

@@ -29,13 +29,14 @@ import talbevel.com.digitaldot.talbevel.utilidades.Notificacion;
 
 public class NotificacionesTest extends PruebaApp {
 
-    /** Job 35, client: a new maintenance job, a fault message, a chat message and a finished job from the technician, each posted once; taps. */
+    /** Job 35, client: the company's news, a new maintenance job, messages on two faults, a chat message and a finished job from the technician, each posted once; each tap opens its own item. */
     @Test
     public void avisosDelCliente() {
         MenuActivity menu = abrir(entrar("laura@example.com", "cliente123"));
         ShadowNotificationManager nm = servicio(menu);
         Connection.nuevoMantenimiento("1", "carlos@example.com", "tecnico123", "Cambio de arena", "", "Filtro nuevo");
         Connection.nuevoMensaje("5", "carlos@example.com", "tecnico123", "Llego a las diez", "");
+        Connection.nuevoMensaje("6", "carlos@example.com", "tecnico123", "Foco cambiado", "");
         Connection.nuevoMensajeChat("1", "carlos@example.com", "tecnico123", "Hola Laura", "");
         Connection.updateEstado("carlos@example.com", "tecnico123", "2", "3", "");
         sondear(nm, 203);
@@ -61,6 +62,15 @@ public class NotificacionesTest extends PruebaApp {
         assertEquals("Carlos Garcia", i.getStringExtra("autor_mensaje"));
         assertTrue(textos(abrir(i).getWindow().getDecorView()).contains("Llego a las diez"));
         assertNull(nm.getNotification(105));
+        i = tocar(nm.getNotification(106), AveriasDescripcion_2Activity.class);
+        assertEquals("6|Foco cambiado", i.getStringExtra("id_averia") + "|" + i.getStringExtra("mensaje"));
+        abrir(i);
+        assertNull(nm.getNotification(106));
+
+        i = tocar(nm.getNotification(301), FAQ_NOTICIASActivity.class);
+        assertEquals("1", i.getStringExtra("id_noticia"));
+        abrir(i);
+        assertNull(nm.getNotification(301));
 
         Notification chat = nm.getNotification(203);
         assertEquals("Mensaje de chat. ID: 3", chat.extras.getCharSequence(Notification.EXTRA_TEXT).toString());
@@ -87,6 +97,7 @@ public class NotificacionesTest extends PruebaApp {
         assertNull(nm.getNotification(105));
         assertNull(nm.getNotification(203));
         assertNull(nm.getNotification(102));
+        assertNull(nm.getNotification(301));
     }
 
     /** Job 35, technician: a fault the client reports is posted; its tap opens that pool's faults. */

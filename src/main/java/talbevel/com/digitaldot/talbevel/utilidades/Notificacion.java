@@ -161,11 +161,9 @@ public class Notificacion {
                 stackBuilder.addParentStack(AveriasDescripcion_2Activity.class);
                 stackBuilder.addNextIntent(notIntent);
 
-                int resultCode = 100;
+                int resultCode = Integer.parseInt(msg_noti.getId_tipo()) + 100;
 
-                // The PendingIntent is keyed by request code 100, which is shared by every +100
-                // branch. With FLAG_UPDATE_CURRENT, each new item rewrites the extras of earlier
-                // notifications that use the same target activity.
+                // The request code is the notification id, so each notification keeps its own extras.
                 PendingIntent pendingIntent = stackBuilder.getPendingIntent(resultCode, PendingIntent.FLAG_UPDATE_CURRENT);
 
                 // establecer el intent al botón En mas info
@@ -224,10 +222,8 @@ public class Notificacion {
                 stackBuilder.addParentStack(AveriasActivity.class);
                 stackBuilder.addNextIntent(notIntent);
 
-                int resultCode = 100;
+                int resultCode = Integer.parseInt(msg_noti.getId_tipo()) + 100;
 
-                // Request code 100 is shared with the message and maintenance branches, so
-                // FLAG_UPDATE_CURRENT overwrites the extras of any pending fault notification.
                 PendingIntent pendingIntent = stackBuilder.getPendingIntent(resultCode, PendingIntent.FLAG_UPDATE_CURRENT);
 
                 // establecer el intent al botón En mas info
@@ -276,10 +272,8 @@ public class Notificacion {
                     stackBuilder.addParentStack(ChatActivity.class);
                     stackBuilder.addNextIntent(notIntent);
 
-                    int resultCode = 200;
+                    int resultCode = Integer.parseInt(msg_noti.getId_tipo()) + 200;
 
-                    // Request code 200 is shared by all chat notifications, so tapping an older
-                    // chat notification opens the extras of the newest one.
                     PendingIntent pendingIntent = stackBuilder.getPendingIntent(resultCode, PendingIntent.FLAG_UPDATE_CURRENT);
 
                     // establecer el intent al botón En mas info
@@ -322,10 +316,8 @@ public class Notificacion {
                     stackBuilder.addParentStack(FAQ_NOTICIASActivity.class);
                     stackBuilder.addNextIntent(notIntent);
 
-                    int resultCode = 300;
+                    int resultCode = Integer.parseInt(msg_noti.getId_tipo()) + 300;
 
-                    // Request code 300 is shared by all news notifications, so the newest item's
-                    // extras win.
                     PendingIntent pendingIntent = stackBuilder.getPendingIntent(resultCode, PendingIntent.FLAG_UPDATE_CURRENT);
 
                     // establecer el intent al botón En mas info
@@ -372,7 +364,7 @@ public class Notificacion {
                         stackBuilder.addParentStack(MantenimientoActivity.class);
                         stackBuilder.addNextIntent(notIntent);
 
-                        int resultCode = 100;
+                        int resultCode = Integer.parseInt(msg_noti.getId_tipo()) + 100;
 
                         PendingIntent pendingIntent = stackBuilder.getPendingIntent(resultCode, PendingIntent.FLAG_UPDATE_CURRENT);
 
@@ -413,7 +405,7 @@ public class Notificacion {
                         stackBuilder.addParentStack(MantenimientoHistorialActivity.class);
                         stackBuilder.addNextIntent(notIntent);
 
-                        int resultCode = 100;
+                        int resultCode = Integer.parseInt(msg_noti.getId_tipo()) + 100;
 
                         PendingIntent pendingIntent = stackBuilder.getPendingIntent(resultCode, PendingIntent.FLAG_UPDATE_CURRENT);
 
