@@ -395,7 +395,8 @@ public class AveriasActivity extends AppCompatActivity {
 				 	String password = preferenciasAcceso.getString("password", "");
 		        	new ExecuteAverias(email, password).execute();
 					rellenaLista();
-					adaptadorAveria.notifyDataSetChanged();
+					if (adaptadorAveria != null)
+						adaptadorAveria.notifyDataSetChanged();
 		         }
 		    }
 		}

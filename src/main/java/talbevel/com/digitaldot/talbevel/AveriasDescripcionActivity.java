@@ -257,13 +257,16 @@ public class AveriasDescripcionActivity extends AppCompatActivity {
                 Log.d("respuesta1", "respuesta 1");
             }
             // A cancelled result triggers a refetch; the rellenaLista and notify right after run
-            // at once on the old shared data, before the fetch finishes.
+            // at once on the old shared data, before the fetch finishes. There is no adapter to
+            // notify while no fetch has succeeded.
             if(resultCode==RESULT_CANCELED) {
                 Log.d("respuesta2", "respuesta 2");
                 String idAveria = getIntent().getExtras().getString("id_averia");
                 new ExecuteMensajes(idAveria).execute();
                 rellenaLista();
-                adaptadorMensajes.notifyDataSetChanged();
+                if (adaptadorMensajes != null) {
+                    adaptadorMensajes.notifyDataSetChanged();
+                }
             }
         }
     }

@@ -24,7 +24,10 @@ import androidx.appcompat.app.AppCompatActivity;
 import com.google.android.gms.analytics.HitBuilders;
 import com.google.android.gms.analytics.Tracker;
 
+import java.util.ArrayList;
+
 import talbevel.com.digitaldot.talbevel.adapters.MensajeAveriasListAdapter;
+import talbevel.com.digitaldot.talbevel.modal.Mensaje;
 import talbevel.com.digitaldot.talbevel.network.Connection;
 import talbevel.com.digitaldot.talbevel.servicio.GoogleAnalyticsApplication;
 import talbevel.com.digitaldot.talbevel.utilidades.CustomsDialogs;
@@ -82,17 +85,17 @@ public class AveriasDescripcionTecnicoActivity extends AppCompatActivity {
         TV_descripcion.setText(Html.fromHtml(descripcion_averia));
         listado_mensajes =  findViewById(R.id.listado_mensajes);
 
-        // Unlike the user screen, the adapter is bound straight to the shared
-        // TalbevelList.arrayMensaje, so a notify after a fetch is enough to show new data.
-        adaptadorMensajes = new MensajeAveriasListAdapter(AveriasDescripcionTecnicoActivity.this, TalbevelList.arrayMensaje);
+        // The adapter holds its own list: the fetch refills the shared TalbevelList.arrayMensaje
+        // off the UI thread, and it is copied in on the UI thread once the fetch succeeds.
+        adaptadorMensajes = new MensajeAveriasListAdapter(AveriasDescripcionTecnicoActivity.this, new ArrayList<Mensaje>());
         listado_mensajes.setAdapter(adaptadorMensajes);
         listado_mensajes.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 String idAveria = getIntent().getExtras().getString("id_averia");
                 TextView TV_fecha = view.findViewById(R.id.TV_fecha_mensaje);
-                String mensaje = TalbevelList.arrayMensaje.get(position).getDescripcion();
-                String idMensaje = TalbevelList.arrayMensaje.get(position).getId();
+                String mensaje = ((Mensaje) adaptadorMensajes.getItem(position)).getDescripcion();
+                String idMensaje = ((Mensaje) adaptadorMensajes.getItem(position)).getId();
                 TextView TV_autor = view.findViewById(R.id.TV_autor_mensaje);
                 Intent i = new Intent(AveriasDescripcionTecnicoActivity.this, AveriasDescripcion_2Activity.class);
                 i.putExtra("id_averia", idAveria);
@@ -221,9 +224,10 @@ public class AveriasDescripcionTecnicoActivity extends AppCompatActivity {
             if (barProgressDialog != null) {
                 barProgressDialog.dismiss();
             }
-            // Success only notifies, because the adapter already points at the shared list the
-            // fetch fills.
+            // Success copies the shared list the fetch filled into the adapter's own list.
             if(resultado.equalsIgnoreCase("0")){
+                adaptadorMensajes.clear();
+                adaptadorMensajes.addAll(TalbevelList.arrayMensaje);
                 adaptadorMensajes.notifyDataSetChanged();
             } else if(resultado.equalsIgnoreCase("1")){
                 CustomsDialogs.openWarningDialog(AveriasDescripcionTecnicoActivity.this, MensajesDialogs.SMS_LOAD_1[Utilidades2.idioma]);

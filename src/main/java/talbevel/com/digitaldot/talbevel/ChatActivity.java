@@ -112,7 +112,7 @@ public class ChatActivity extends AppCompatActivity {
         ET_mensaje.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                ET_mensaje.setInputType(InputType.TYPE_TEXT_FLAG_MULTI_LINE);//Habilitar el keyboard
+                ET_mensaje.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_FLAG_MULTI_LINE);//Habilitar el keyboard
             }
         });
 
@@ -143,6 +143,13 @@ public class ChatActivity extends AppCompatActivity {
         mTracker.setScreenName("Chat Screen");
         mTracker.send(new HitBuilders.ScreenViewBuilder().build());
         /********************************************************************/
+    }
+
+    @Override
+    protected void onPause() {
+        super.onPause();
+        //Paramos el timer; onResume lo vuelve a cargar
+        timer.cancel();
     }
 
     //Cargamos los elementos de la lista que hemos recibido desde el servidor
@@ -373,7 +380,10 @@ public class ChatActivity extends AppCompatActivity {
             if (resultado.equalsIgnoreCase("0")) {
                 Chat chatMensaje = new Chat(Utilidades2.id_chat,Utilidades2.fecha_chat,Utilidades2.hora_chat,mensaje,Utilidades.cliente.getId());
                 chatsitems.add(chatMensaje);
-                adaptadorChat.notifyDataSetChanged();
+                //Sin adaptador aun, la primera carga mostrara el mensaje
+                if (adaptadorChat != null) {
+                    adaptadorChat.notifyDataSetChanged();
+                }
                 listado_chat.setSelection(chatsitems.size()-1);
                 ET_mensaje.getText().clear();
             }else if (resultado.equalsIgnoreCase("1")){

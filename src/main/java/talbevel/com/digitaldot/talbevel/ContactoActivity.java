@@ -47,7 +47,7 @@ public class ContactoActivity extends AppCompatActivity {
         webview.setWebViewClient(new WebViewClient() {
 
             //BORRA LA CABECERA Y EL PIE DE LA PAGINA CARGADA
-            public void onLoadResource (WebView view, String url) {
+            public void onPageFinished (WebView view, String url) {
                 try {
                     webview.loadUrl("javascript:(function() { var head = document.getElementsByTagName('header')[0];head.parentNode.removeChild(head);})()");
                     webview.loadUrl("javascript:(function() { var head = document.getElementsByTagName('footer')[0];head.parentNode.removeChild(head);})()");

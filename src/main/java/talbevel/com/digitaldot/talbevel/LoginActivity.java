@@ -305,7 +305,7 @@ public class LoginActivity extends AppCompatActivity implements GoogleApiClient.
                             @Override
                             public void onCompleted(JSONObject jsonObject, GraphResponse response) {
                                 Log.d("faze","10");
-                                Log.d("jotason","2: "+jsonObject.toString());
+                                Log.d("jotason","2: "+jsonObject);
                                 Log.d("jotason","3: "+response.toString());
                                 try {
                                     Log.d("faze","11");
@@ -320,6 +320,7 @@ public class LoginActivity extends AppCompatActivity implements GoogleApiClient.
                                     e.printStackTrace();
                                     facebookLogin = false;
                                     Log.d("faze","12"+e);
+                                    CustomsDialogs.openWarningDialog(LoginActivity.this, MensajesDialogs.ERROR_LOGIN_FACEBOOK[Utilidades2.idioma]);
                                 }
 
                             } // onCompleted

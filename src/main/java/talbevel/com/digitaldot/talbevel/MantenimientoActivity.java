@@ -81,10 +81,10 @@ public class MantenimientoActivity extends AppCompatActivity {
             if (num_noti != null) {
                 //Eliminamos la notificacion:
                 NotificationManager notificationManager = (NotificationManager) getApplicationContext().getSystemService(Context.NOTIFICATION_SERVICE);
-                // The notification id is the maintenance id plus 100, so maintenance "7" cancels
-                // notification 107. A non-numeric or missing id throws here, and the catch below
+                // The notification id is the maintenance id plus 400, so maintenance "7" cancels
+                // notification 407. A non-numeric or missing id throws here, and the catch below
                 // swallows it.
-                notificationManager.cancel(Integer.parseInt(id_mantenimiento) + 100);
+                notificationManager.cancel(Integer.parseInt(id_mantenimiento) + 400);
                 //modificamos la variable 'main' a 1, para saber que estamos en una notificacion:
                 Utilidades2.main = 1;
             }
@@ -221,9 +221,10 @@ public class MantenimientoActivity extends AppCompatActivity {
                 new ExecuteMantenimiento(email, password).execute();
 
                 rellenaLista();
-                // This throws a NullPointerException if the first load never returned "0", because
-                // the adapter is still null.
-                adaptadorMantenimiento.notifyDataSetChanged();
+                // The adapter is still null if no load has returned "0" yet.
+                if (adaptadorMantenimiento != null) {
+                    adaptadorMantenimiento.notifyDataSetChanged();
+                }
             }
         }
     }
@@ -263,8 +264,8 @@ public class MantenimientoActivity extends AppCompatActivity {
     }
 
     /**
-     * This does the same copy as rellenaLista and then notifies the adapter. Any exception,
-     * including a null adapter, is silently ignored.
+     * This does the same copy as rellenaLista and then notifies the adapter, which it creates if
+     * no earlier load has.
      */
     public void refrescaLista() {
 
@@ -287,9 +288,13 @@ public class MantenimientoActivity extends AppCompatActivity {
                 mantenimientositems.add(elementoList);
             }
 
+            if (adaptadorMantenimiento == null) {
+                adaptadorMantenimiento = new MantenimientoListAdapter(MantenimientoActivity.this,mantenimientositems);
+                listado_mantenimiento.setAdapter(adaptadorMantenimiento);
+            }
             adaptadorMantenimiento.notifyDataSetChanged();
         }catch (Exception e){
-
+            e.printStackTrace();
         }
     }
 

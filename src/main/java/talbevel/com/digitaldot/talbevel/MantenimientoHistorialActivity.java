@@ -81,12 +81,12 @@ public class MantenimientoHistorialActivity extends AppCompatActivity {
 
         try{
             // A "num_noti" extra means the screen was opened from a notification. The notification
-            // id is the history id plus 100, so history "7" clears notification 107. A non-numeric
+            // id is the history id plus 400, so history "7" clears notification 407. A non-numeric
             // id_historial is caught and only logged.
             if(getIntent().getExtras().getString("num_noti")!=null){
                 // eliminar notificación
                 NotificationManager notificationManager = (NotificationManager)getApplicationContext().getSystemService(getApplicationContext().NOTIFICATION_SERVICE);
-                notificationManager.cancel(Integer.parseInt(id_historial)+100);
+                notificationManager.cancel(Integer.parseInt(id_historial)+400);
 
                 // The flag makes the back key open MenuActivity, because no menu screen sits below
                 // this one in that case.

@@ -74,6 +74,9 @@ public class MantenimientoNuevoActivity extends AppCompatActivity {
             public void onClick(View view) {
                 TV_mantenimiento.setBackgroundResource(R.drawable.layout_border_azul_face);
                 TV_repaso.setBackgroundResource(R.color.ap_white);
+                TV_suelo.setBackgroundResource(R.color.ap_white);
+                TV_jardin.setBackgroundResource(R.color.ap_white);
+                TV_piedra.setBackgroundResource(R.color.ap_white);
 
                 tipo = "Mantenimiento";
             }
@@ -84,13 +87,15 @@ public class MantenimientoNuevoActivity extends AppCompatActivity {
             public void onClick(View view) {
                 TV_repaso.setBackgroundResource(R.drawable.layout_border_azul_face);
                 TV_mantenimiento.setBackgroundResource(R.color.ap_white);
+                TV_suelo.setBackgroundResource(R.color.ap_white);
+                TV_jardin.setBackgroundResource(R.color.ap_white);
+                TV_piedra.setBackgroundResource(R.color.ap_white);
 
                 tipo = "Repaso";
             }
         });
 
-        // Only the tapped option is highlighted. Each listener resets the other options it lists
-        // to white.
+        // Only the tapped option is highlighted. Each listener resets the other options to white.
         TV_suelo.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -142,10 +147,10 @@ public class MantenimientoNuevoActivity extends AppCompatActivity {
                     CustomsDialogs.openWarningDialog(MantenimientoNuevoActivity.this, MensajesDialogs.MANTENIMIENTO_VACIO[Utilidades2.idioma]);
                     enviar.setEnabled(true);
                 }else{
-                    // The reading is sent only when both fields are filled. mensaje is a field and
-                    // is never cleared, so after a failed send with readings, a later send with
-                    // empty fields reuses the old text. With pH 7.2 and chlorine 1.5 the text is
-                    // "PH: 7.2 y Cloro: 1.5".
+                    // The reading is sent only when both fields are filled; mensaje is cleared first,
+                    // so a later send with empty fields sends no earlier reading. With pH 7.2 and
+                    // chlorine 1.5 the text is "PH: 7.2 y Cloro: 1.5".
+                    mensaje = "";
                     if (!ph.getText().toString().trim().equalsIgnoreCase("") && !cloro.getText().toString().trim().equalsIgnoreCase(""))
                         mensaje = "PH: "+ph.getText().toString().trim() + " y Cloro: "+ cloro.getText().toString().trim();
 

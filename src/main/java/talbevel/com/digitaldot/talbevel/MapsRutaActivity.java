@@ -118,7 +118,7 @@ public class MapsRutaActivity extends FragmentActivity implements OnMapReadyCall
 
     /**
      * Adds a blue marker for each route pool that has coordinates, centres the map on the first
-     * route's pool, then empties the shared route list.
+     * route's pool (or the default point), then empties the shared route list.
      */
     public void Antut(GoogleMap googleMap){
 
@@ -148,14 +148,14 @@ public class MapsRutaActivity extends FragmentActivity implements OnMapReadyCall
         }
 
 
-        // This needs at least one route, or get(0) throws. If the first route's coordinates are
-        // "null", that text is still passed to getCoordenadas.
-        String coordenada_piscina = TalbevelList.arrayRutas.get(0).getCoordenadas_piscina();
+        // Centred on the first route's pool; with no route, or one without coordinates ("null"),
+        // on the default point.
+        String coordenada_piscina = TalbevelList.arrayRutas.isEmpty() ? "null" : TalbevelList.arrayRutas.get(0).getCoordenadas_piscina();
 
         LatLng coordenadaDefecto = new LatLng(36.5239712, -6.2238146);
 
 
-        mMap.moveCamera(CameraUpdateFactory.newLatLng(Utilidades.getCoordenadas(coordenada_piscina)));
+        mMap.moveCamera(CameraUpdateFactory.newLatLng(coordenada_piscina.equals("null") ? coordenadaDefecto : Utilidades.getCoordenadas(coordenada_piscina)));
         mMap.animateCamera(CameraUpdateFactory.zoomIn());
         mMap.animateCamera(CameraUpdateFactory.zoomTo(9), 2000, null);
 

@@ -44,6 +44,7 @@ public class MenuActivity extends AppCompatActivity {
         Utilidades.CargarIdioma();
 
         locale = new Locale(Utilidades2.lenguaje);
+        config.locale = locale;
         getResources().updateConfiguration(config, null);
         // Portrait is requested before super.onCreate and setContentView, so the layout is first
         // inflated in portrait.

@@ -168,7 +168,7 @@ public class MiPerfilActivity extends AppCompatActivity {
                 else if(cod_postal.getText().toString().trim().equalsIgnoreCase("")){
                     CustomsDialogs.openWarningDialog(MiPerfilActivity.this, MensajesDialogs.POSTAL_VACIO[Utilidades2.idioma]);
                 }
-                else if(!cod_postal.getText().toString().matches("^[a-zA-z0-9]{5,8}$")){
+                else if(!cod_postal.getText().toString().matches("^[a-zA-Z0-9]{5,8}$")){
                     CustomsDialogs.openWarningDialog(MiPerfilActivity.this, MensajesDialogs.POSTAL_FORMATO[Utilidades2.idioma]);
                 }
                 else if(pass.getText().toString().trim().equalsIgnoreCase("")){

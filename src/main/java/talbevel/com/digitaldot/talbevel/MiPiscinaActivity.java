@@ -44,7 +44,7 @@ public class MiPiscinaActivity extends AppCompatActivity {
 
     private ImageView IV_nuevaPiscina;
     private ListView listado_piscina;
-    private ArrayList piscinasitems = new ArrayList();
+    private ArrayList<Piscina> piscinasitems = new ArrayList<>();
     private PiscinaListAdapter adaptadorPiscina;
     private TextView TV_nombre;
     private int tamaño_lista = 0;
@@ -59,6 +59,7 @@ public class MiPiscinaActivity extends AppCompatActivity {
         Utilidades.CargarIdioma();
         //Cargamos el lenguaje
         this.locale = new Locale(Utilidades2.lenguaje);
+        this.config.locale = this.locale;
         Resources resources = this.getResources();
         resources.updateConfiguration(this.config, null);
         // The orientation is requested before super.onCreate, so the layout is first inflated in
@@ -101,21 +102,20 @@ public class MiPiscinaActivity extends AppCompatActivity {
             {
                 TextView nmatricula = (TextView)view.findViewById(R.id.TV_ubicacion);
                 //Obtenemos el codigo de la piscina
-                String id_piscina = TalbevelList.arrayUbicacionPiscinas.get(position).getId();
+                String id_piscina = piscinasitems.get(position).getId();
 
                 // These static fields carry the chosen pool to the next screens. They are read
-                // from the shared list at the tapped position, so that list must still match the
-                // rows shown.
-                Utilidades2.id_piscina = TalbevelList.arrayUbicacionPiscinas.get(position).getId();
-                Utilidades2.via_piscina = TalbevelList.arrayUbicacionPiscinas.get(position).getVia();
+                // from piscinasitems, the list the rows were built from, at the tapped position.
+                Utilidades2.id_piscina = piscinasitems.get(position).getId();
+                Utilidades2.via_piscina = piscinasitems.get(position).getVia();
                 // The name comes from the row's TV_ubicacion text, not from getNombre. The shown
                 // text and the stored name can differ.
                 Utilidades2.nombre_piscina = nmatricula.getText().toString();
-                Utilidades2.direccion_piscina = TalbevelList.arrayUbicacionPiscinas.get(position).getUbicacion();
-                Utilidades2.ciudad_piscina = TalbevelList.arrayUbicacionPiscinas.get(position).getCiudad();
-                Utilidades2.medidas_piscina = TalbevelList.arrayUbicacionPiscinas.get(position).getMedidas();
-                Utilidades2.fecha_junteo = TalbevelList.arrayUbicacionPiscinas.get(position).getUlt_junteo();
-                Utilidades2.fecha_cambio = TalbevelList.arrayUbicacionPiscinas.get(position).getUlt_cambio();
+                Utilidades2.direccion_piscina = piscinasitems.get(position).getUbicacion();
+                Utilidades2.ciudad_piscina = piscinasitems.get(position).getCiudad();
+                Utilidades2.medidas_piscina = piscinasitems.get(position).getMedidas();
+                Utilidades2.fecha_junteo = piscinasitems.get(position).getUlt_junteo();
+                Utilidades2.fecha_cambio = piscinasitems.get(position).getUlt_cambio();
 
                 Intent intent = new Intent(MiPiscinaActivity.this, MantenimientoActivity.class);
                 intent.putExtra("nombre", nmatricula.getText().toString());

@@ -66,6 +66,7 @@ public class MiPiscinaNuevaActivity extends AppCompatActivity {
         // MensajesDialogs index Utilidades2.idioma follow the current language.
         Utilidades.CargarIdioma();
         locale = new Locale(Utilidades2.lenguaje);
+        config.locale = locale;
         getResources().updateConfiguration(config, null);
         // Portrait is requested before the layout is inflated.
         setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
@@ -353,6 +354,7 @@ public class MiPiscinaNuevaActivity extends AppCompatActivity {
         // when returning here.
         Utilidades.CargarIdioma();
         locale = new Locale(Utilidades2.lenguaje);
+        config.locale = locale;
         getResources().updateConfiguration(config, null);
         Utilidades.loadMenu(this);
         // A screen view hit is sent on every resume, not only on first creation.

@@ -21,7 +21,10 @@ import androidx.appcompat.app.AppCompatActivity;
 import com.google.android.gms.analytics.HitBuilders;
 import com.google.android.gms.analytics.Tracker;
 
+import java.util.ArrayList;
+
 import talbevel.com.digitaldot.talbevel.adapters.RutasListAdapter;
+import talbevel.com.digitaldot.talbevel.modal.Rutas;
 import talbevel.com.digitaldot.talbevel.network.Connection;
 import talbevel.com.digitaldot.talbevel.servicio.GoogleAnalyticsApplication;
 import talbevel.com.digitaldot.talbevel.utilidades.CustomsDialogs;
@@ -38,6 +41,7 @@ public class MiRutaActivity extends AppCompatActivity {
 
     private ListView listado_rutas;
     private RutasListAdapter adaptadorRutas;
+    private ArrayList<Rutas> rutas = new ArrayList<>();
     private LinearLayout LY_verRutas;
     private TextView TV_pdf;
     private Tracker mTracker;
@@ -55,9 +59,9 @@ public class MiRutaActivity extends AppCompatActivity {
 
 
 
-        // The adapter wraps the shared static list itself, so rows only change when that list is
-        // altered elsewhere and notifyDataSetChanged is called.
-        adaptadorRutas = new RutasListAdapter(MiRutaActivity.this, TalbevelList.arrayRutas);
+        // The adapter wraps this screen's own list, which takes a copy of the shared static list
+        // (refilled off the UI thread) each time a load succeeds.
+        adaptadorRutas = new RutasListAdapter(MiRutaActivity.this, rutas);
         listado_rutas.setAdapter(adaptadorRutas);
 
         listado_rutas.setOnItemClickListener(new AdapterView.OnItemClickListener() {
@@ -66,7 +70,7 @@ public class MiRutaActivity extends AppCompatActivity {
 
                 // A pool whose coordinates are the literal text "null" cannot be routed; this
                 // compares against that string, not a Java null.
-                if(TalbevelList.arrayRutas.get(pos).getCoordenadas_piscina().equals("null")){
+                if(rutas.get(pos).getCoordenadas_piscina().equals("null")){
                     CustomsDialogs.openWarningDialog(MiRutaActivity.this,MensajesDialogs.RUTA_ERROR[Utilidades2.idioma]);
                 }else{
                     TextView TV_nombre = (TextView)view.findViewById(R.id.TV_nombre);
@@ -74,7 +78,7 @@ public class MiRutaActivity extends AppCompatActivity {
                     // The map screen gets the name and address joined by one space, taken from the
                     // row's views rather than from the model.
                     String nombre_y_direccion = TV_nombre.getText().toString() + " " + TV_direccion.getText().toString();
-                    String coordenadas = TalbevelList.arrayRutas.get(pos).getCoordenadas_piscina();
+                    String coordenadas = rutas.get(pos).getCoordenadas_piscina();
                     Intent intent = new Intent(MiRutaActivity.this, MapsRutaActivity.class);
                     intent.putExtra("nombre", nombre_y_direccion);
                     intent.putExtra("coordenada", coordenadas);
@@ -104,9 +108,9 @@ public class MiRutaActivity extends AppCompatActivity {
                 // Starts empty so an empty route list falls through to the "Sin pdf" toast instead
                 // of indexing position 0.
                 String url = "";
-                if (!TalbevelList.arrayRutas.isEmpty()) {
+                if (!rutas.isEmpty()) {
                     // Only the first route's PDF is used for the whole list.
-                    url = TalbevelList.arrayRutas.get(0).getPdf();
+                    url = rutas.get(0).getPdf();
                 }
                 Log.d("urlss", "url: "+url);
                 // Blank or whitespace-only URLs are treated as no PDF.
@@ -193,7 +197,8 @@ public class MiRutaActivity extends AppCompatActivity {
             // appended to the general error so it can be seen.
             if (resultado.equalsIgnoreCase("0"))
             {
-
+                rutas.clear();
+                rutas.addAll(TalbevelList.arrayRutas);
                 adaptadorRutas.notifyDataSetChanged();
 
             }else if(resultado.equalsIgnoreCase("1")) {

@@ -336,7 +336,7 @@ public class Registro_Datos_PersonalesActivity extends AppCompatActivity {
                     CustomsDialogs.openWarningDialog(Registro_Datos_PersonalesActivity.this,  MensajesDialogs.CIUDAD_TAMAÑO[Utilidades2.idioma]);
                 }else if (c_postal.getText().toString().trim().equalsIgnoreCase("")){
                     CustomsDialogs.openWarningDialog(Registro_Datos_PersonalesActivity.this,  MensajesDialogs.POSTAL_VACIO[Utilidades2.idioma]);
-                }else if (!c_postal.getText().toString().matches("^[a-zA-z0-9]{5,8}$")){
+                }else if (!c_postal.getText().toString().matches("^[a-zA-Z0-9]{5,8}$")){
                     CustomsDialogs.openWarningDialog(Registro_Datos_PersonalesActivity.this,  MensajesDialogs.POSTAL_FORMATO[Utilidades2.idioma]);
                 }else if (contraseña.getText().toString().trim().equalsIgnoreCase("")){
                     CustomsDialogs.openWarningDialog(Registro_Datos_PersonalesActivity.this,  MensajesDialogs.PASS_VACIA[Utilidades2.idioma]);

@@ -37,13 +37,13 @@ public class WebActivity extends AppCompatActivity {
         webview.getSettings().setJavaScriptEnabled(true);
         // Replaced below by the client that removes the header and footer.
         webview.setWebViewClient(new WebViewClient());
-        // Strips the page header and footer on every resource load
+        // Strips the page header and footer once each page has loaded
         WebViewClient w = new WebViewClient(){
             @Override
-            public void onLoadResource(WebView view, String url) {
+            public void onPageFinished(WebView view, String url) {
                 try {
-                    // Runs on every resource load, so the first header is removed again each time;
-                    // once none is left the script fails inside the page, not in Java.
+                    // Removes the first header and the first footer; a page without one makes the
+                    // script fail inside the page, not in Java.
                     webview.loadUrl("javascript:(function() { " +
                             "var head = document.getElementsByTagName('header')[0];" +
                             "head.parentNode.removeChild(head);" +

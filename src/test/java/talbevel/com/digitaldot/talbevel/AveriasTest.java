@@ -212,4 +212,35 @@ public class AveriasTest extends PruebaApp {
         cargado();
         assertTrue(dialogo().contains(MensajesDialogs.AVERIA_LOAD_1[Utilidades2.idioma]));
     }
+
+    /** A screen whose first load is refused (stored credentials no longer accepted) stays when a child screen is left with Back, and shows the error again. */
+    @Test
+    public void primeraCargaRechazadaYVolver() {
+        MiPiscinaAveriasActivity piscinas = piscinas(false);
+        piscinas.getSharedPreferences("PreferenciasCodigo", 0).edit().putString("password", "otra").commit();
+        tocarFila(piscinas.findViewById(R.id.listado_piscina), 0);
+        AveriasActivity lista = abrir(siguiente(piscinas));
+        volverAtras(lista, R.id.nueva_averia);
+        assertTrue(dialogo().contains(MensajesDialogs.AVERIA_LOAD_1[Utilidades2.idioma]));
+        assertTrue(!lista.isFinishing());
+
+        AveriasActivity averias = averias(false);
+        averias.getSharedPreferences("PreferenciasCodigo", 0).edit().putString("password", "otra").commit();
+        tocarFila(averias.findViewById(R.id.listado_averias), 1);
+        AveriasDescripcionActivity detalle = abrir(siguiente(averias));
+        volverAtras(detalle, R.id.nuevo_mensaje);
+        assertTrue(dialogo().contains(MensajesDialogs.SMS_LOAD_1[Utilidades2.idioma]));
+        assertTrue(!detalle.isFinishing());
+    }
+
+    /** Opens the screen that a button starts for a result, leaves it with Back and hands its result back. */
+    private static void volverAtras(Activity padre, int boton) {
+        cargado();
+        pulsar(padre, boton);
+        Intent pedido = siguiente(padre);
+        Activity hijo = abrir(pedido);
+        hijo.onBackPressed();
+        devolver(hijo, padre, pedido);
+        cargado();
+    }
 }

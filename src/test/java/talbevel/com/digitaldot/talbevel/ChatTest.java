@@ -1,6 +1,7 @@
 package talbevel.com.digitaldot.talbevel;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.view.KeyEvent;
@@ -9,6 +10,8 @@ import android.widget.ListView;
 import org.json.JSONArray;
 import org.json.JSONObject;
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import talbevel.com.digitaldot.talbevel.network.Connection;
@@ -53,5 +56,28 @@ public class ChatTest extends PruebaApp {
         assertEquals("2", ultimo.getString("autor"));
         assertEquals("1", ultimo.getString("receptor"));
         chat.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+    }
+
+    /** Job 28: the chat polls only while it shows; left with Home it stops, and on return it polls again. */
+    @Test
+    public void sinSondeoFueraDeLaPantalla() throws Exception {
+        MenuActivity menu = abrir(entrar("carlos@example.com", "tecnico123"));
+        pulsar(menu, R.id.contacto);
+        ChatContactosActivity contactos = abrir(siguiente(menu));
+        ListView lc = contactos.findViewById(R.id.listado_contactos);
+        filas(lc);
+        tocarFila(lc, 0);
+        ActivityController<ChatActivity> c = Robolectric.buildActivity(ChatActivity.class, siguiente(contactos)).setup();
+        ListView lista = c.get().findViewById(R.id.listado_chat);
+        esperar(() -> filas(lista).contains("Manana paso a verla"));
+
+        c.pause();
+        assertEquals("0", Connection.nuevoMensajeChat("2", "laura@example.com", "cliente123", "Ya esta clara", ""));
+        long fin = System.currentTimeMillis() + 6000;
+        while (System.currentTimeMillis() < fin) { esperar(() -> true); Thread.sleep(50); }
+        assertFalse(filasDeLista(lista).contains("Ya esta clara"));
+        c.resume();
+        esperar(() -> filasDeLista(lista).contains("Ya esta clara"));
+        c.pause();
     }
 }

@@ -9,6 +9,7 @@ import android.app.Activity;
 import android.app.ProgressDialog;
 import android.content.Intent;
 import android.graphics.drawable.BitmapDrawable;
+import android.view.View;
 import android.widget.ImageView;
 import android.widget.ListView;
 
@@ -16,6 +17,8 @@ import org.json.JSONArray;
 import org.json.JSONObject;
 import org.junit.Before;
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
@@ -169,6 +172,56 @@ public class MantenimientoTest extends PruebaApp {
         cargado();
         assertEquals("Puesta en marcha 2024-06-21 16:45\n", filasDeLista(mant.findViewById(R.id.listado_mantenimiento)));
     }
+    /** The first load refused (stored credentials no longer accepted): Back from the history keeps the screen; once accepted again, the next resume lists the jobs. */
+    @Test
+    public void primeraCargaRechazada() {
+        MenuActivity menu = abrir(entrar("laura@example.com", "cliente123"));
+        pulsar(menu, R.id.mi_piscina);
+        Activity piscinas = abrir(siguiente(menu));
+        cargado();
+        piscinas.getSharedPreferences("PreferenciasCodigo", 0).edit().putString("password", "otra").commit();
+        tocarFila(piscinas.findViewById(R.id.listado_piscina), 0);
+        ActivityController<MantenimientoActivity> c = Robolectric.buildActivity(MantenimientoActivity.class, siguiente(piscinas)).setup();
+        MantenimientoActivity mant = c.get();
+        cargado();
+        pulsar(mant, R.id.RL_historial);
+        Intent pedido = siguiente(mant);
+        MantenimientoHistorialActivity hist = abrir(pedido);
+        cargado();
+        hist.finish();
+        devolver(hist, mant, pedido);
+        cargado();
+        assertTrue(dialogo().contains("Error de tipo:(1) al cargar mantenimientos"));
+
+        mant.getSharedPreferences("PreferenciasCodigo", 0).edit().putString("password", "cliente123").commit();
+        c.pause().resume();
+        cargado();
+        assertEquals(ABIERTOS, filasDeLista(mant.findViewById(R.id.listado_mantenimiento)));
+    }
+
+    /** A refused visit keeps the form; sent again with the readings cleared, it carries no reading. */
+    @Test
+    public void nuevaVisitaSinLecturasTrasUnFallo() {
+        MantenimientoActivity mant = mantenimiento(true);
+        pulsar(mant, R.id.IV_nuevoMantenimiento);
+        MantenimientoNuevoActivity nuevo = abrir(siguiente(mant));
+        View form = nuevo.getWindow().getDecorView();
+        pulsar(nuevo, R.id.TV_repaso);
+        escribir(form, R.id.ph, "7.2");
+        escribir(form, R.id.cloro, "1.5");
+        nuevo.getSharedPreferences("PreferenciasCodigo", 0).edit().putString("password", "otra").commit();
+        pulsar(nuevo, R.id.enviar);
+        assertTrue(dialogo().contains(MensajesDialogs.MANTENIMIENTO_ERROR_GENERAL[Utilidades2.idioma]));
+        assertNull(trabajo("7"));
+
+        nuevo.getSharedPreferences("PreferenciasCodigo", 0).edit().putString("password", "tecnico123").commit();
+        escribir(form, R.id.ph, "");
+        escribir(form, R.id.cloro, "");
+        pulsar(nuevo, R.id.enviar);
+        esperar(() -> trabajo("7") != null);
+        assertEquals("Repaso|", trabajo("7").optString("asunto") + "|" + trabajo("7").optString("descripcion"));
+    }
+
     /** History rules: a client's tap changes nothing; the technician's choices map Cancel to nothing, "Pending" to state 1. */
     @Test
     public void historialSoloElTecnicoEligeEstado() {

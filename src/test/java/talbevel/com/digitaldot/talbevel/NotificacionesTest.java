@@ -40,9 +40,9 @@ public class NotificacionesTest extends PruebaApp {
         Connection.nuevoMensajeChat("1", "carlos@example.com", "tecnico123", "Hola Laura", "");
         Connection.updateEstado("carlos@example.com", "tecnico123", "2", "3", "");
         sondear(nm, 203);
-        sondear(nm, 102);
+        sondear(nm, 402);
 
-        Notification mant = nm.getNotification(107);
+        Notification mant = nm.getNotification(407);
         assertEquals("Mensaje de mantenimiento creado. ID: 7", mant.extras.getCharSequence(Notification.EXTRA_TEXT).toString());
         FrameLayout grande = new FrameLayout(menu);
         assertTrue(textos(mant.bigContentView.apply(menu, grande)).contains("Cambio de arena"));
@@ -52,7 +52,7 @@ public class NotificacionesTest extends PruebaApp {
         assertEquals("Piscina Jardin", i.getStringExtra("nombre"));
         MantenimientoActivity mantenimientos = abrir(i);
         assertTrue(filas(mantenimientos.findViewById(R.id.listado_mantenimiento)).contains("Cambio de arena"));
-        assertNull(nm.getNotification(107));
+        assertNull(nm.getNotification(407));
 
         Notification msg = nm.getNotification(105);
         assertEquals("Mensaje de mensaje averia. ID: 5", msg.extras.getCharSequence(Notification.EXTRA_TEXT).toString());
@@ -82,21 +82,21 @@ public class NotificacionesTest extends PruebaApp {
         c.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
         assertNull(nm.getNotification(203));
 
-        Notification fin = nm.getNotification(102);
+        Notification fin = nm.getNotification(402);
         assertEquals("Mensaje de mantenimiento finalizado. ID: 2", fin.extras.getCharSequence(Notification.EXTRA_TEXT).toString());
         i = tocar(fin, MantenimientoHistorialActivity.class);
         assertEquals("2", i.getStringExtra("id_historial"));
         assertEquals("1", i.getStringExtra("id_piscina"));
         assertTrue(filas(((Activity) abrir(i)).findViewById(R.id.listado_historial)).contains("Analisis del agua"));
-        assertNull(nm.getNotification(102));
+        assertNull(nm.getNotification(402));
 
         // the next poll posts only what is new
         Connection.nuevoMensajeChat("1", "carlos@example.com", "tecnico123", "Otra cosa", "");
         sondear(nm, 204);
-        assertNull(nm.getNotification(107));
+        assertNull(nm.getNotification(407));
         assertNull(nm.getNotification(105));
         assertNull(nm.getNotification(203));
-        assertNull(nm.getNotification(102));
+        assertNull(nm.getNotification(402));
         assertNull(nm.getNotification(301));
     }
 
@@ -117,6 +117,13 @@ public class NotificacionesTest extends PruebaApp {
         filas(lista);
         assertEquals("7", ((TextView) lista.getAdapter().getView(0, null, lista).findViewById(R.id.TV_averia)).getText().toString());
         assertNull(nm.getNotification(107));
+    }
+
+    /** Job 35's poll: a refused poll after one that brought notifications brings none (not those again). */
+    @Test
+    public void sondeoRechazadoSinAvisosViejos() {
+        assertEquals("0", Connection.obtenerNotificaciones("laura@example.com", "cliente123", ""));
+        assertEquals("1", Connection.obtenerNotificaciones("laura@example.com", "otra", ""));
     }
 
     /** MyService as the host starts it from the intent MenuActivity gave startForegroundService. */

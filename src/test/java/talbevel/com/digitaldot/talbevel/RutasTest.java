@@ -15,7 +15,9 @@ import com.google.android.gms.maps.SupportMapFragment;
 import com.google.android.gms.maps.model.Marker;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.util.List;
 
@@ -52,10 +54,16 @@ public class RutasTest extends PruebaApp {
         assertEquals("https://example.org/rutas/ruta-centro.pdf", pdf.getDataString());
 
         pulsar(rutas, R.id.LY_verRutas);
-        GoogleMap todas = mapa(abrir(siguiente(rutas)));
+        ActivityController<MapsRutaActivity> ver = Robolectric.buildActivity(MapsRutaActivity.class, siguiente(rutas)).setup();
+        GoogleMap todas = mapa(ver.get());
         assertEquals(1, todas.getMarkers().size());
         assertEquals("1 Ruta Centro", todas.getMarkers().get(0).getTitle());
         assertEquals(40.4168, todas.getCameraTarget().latitude, 1e-9);
+
+        // that map emptied the shared route list: the route list keeps its rows; the map turned
+        // (recreated) has no route left and centres on the default point
+        assertEquals(t, filasDeLista(lista));
+        assertEquals(36.5239712, mapa(ver.recreate().get()).getCameraTarget().latitude, 1e-9);
     }
 
     static GoogleMap mapa(FragmentActivity act) {

@@ -122,6 +122,7 @@ public class CuponesListAdapter extends  BaseAdapter{
             mViewHolder.Hvalor.setText(R.string.str_desconocido);
             mViewHolder.Hcodigo.setText(R.string.str_desconocido);
             mViewHolder.Hfecha.setText(R.string.str_desconocido);
+            mViewHolder.Hlayout.setBackgroundResource(R.drawable.layout_border_blanco_gris);
         }
         return convertView;
     }

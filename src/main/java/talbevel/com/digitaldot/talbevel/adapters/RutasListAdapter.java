@@ -21,7 +21,7 @@ public class RutasListAdapter extends BaseAdapter {
     protected ArrayList<Rutas> items;
 
     /**
-     * La lista se guarda por referencia (MiRutaActivity pasa TalbevelList.arrayRutas).
+     * La lista se guarda por referencia (MiRutaActivity pasa su propia lista).
      */
     public RutasListAdapter(Activity activity, ArrayList<Rutas> items) {
         this.activity = activity;

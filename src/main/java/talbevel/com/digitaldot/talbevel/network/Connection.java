@@ -856,6 +856,7 @@ public class Connection {
 
             int respuesta = conn.getResponseCode();
             Log.d("notifi2","responce "+respuesta);
+            TalbevelList.arrayNoti.clear();
             if (respuesta == HttpURLConnection.HTTP_OK) {
                 StringBuilder result = new StringBuilder();
                 in = new InputStreamReader(conn.getInputStream());
@@ -870,7 +871,6 @@ public class Connection {
                 Log.d("notifi653","respuesta  "+devuelto);
                 if(!devuelto.equalsIgnoreCase("")){
                     Log.d("notifi3","respuesta1  ");
-                    TalbevelList.arrayNoti.clear();
                     final JSONArray jsonArray = new JSONArray(devuelto);
                     JSONObject jsonObject;
                     MensajesGlobales globales;

@@ -103,11 +103,9 @@ public class MyService extends Service {
         @Override
         protected void onPostExecute(Object o) {
             super.onPostExecute(o);
-            // "0": hay notificaciones en arrayNoti. Se vacia tras copiarlas, porque una respuesta
-            // vacia del servidor la deja como estaba y se publicarian otra vez.
+            // "0": hay notificaciones nuevas en arrayNoti.
             if (resultado.equalsIgnoreCase("0")) {
                 TalbevelList.arrayNotiNuevas.addAll(TalbevelList.arrayNoti);
-                TalbevelList.arrayNoti.clear();
                 try {
                     Notificacion.showNotificaciones(context != null ? context : MyService.this);
                 } catch (Exception e) {

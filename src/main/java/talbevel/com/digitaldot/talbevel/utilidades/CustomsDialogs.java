@@ -217,7 +217,7 @@ public class CustomsDialogs {
                     });
 
                 } else {
-                    (new ExecuteRecuperarContraseuf1a(email.getText().toString(), context)).execute();
+                    (new ExecuteRecuperarContraseuf1a(email.getText().toString().trim(), context)).execute();
                 }
             }
         });

@@ -245,9 +245,9 @@ public class Notificacion {
                 builder.setPriority(Notification.PRIORITY_MAX);
                 builder.setSound(RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION));
                 builder.setChannelId(CHANNEL_ID);
-                // This uses the same id offset (+100) as message and maintenance notifications. A
-                // fault with id 7 and a maintenance with id 7 both post as 107, so the later one
-                // replaces the earlier.
+                // This uses the same id offset (+100) as the fault's message notifications;
+                // maintenance notifications use +400, so fault 7 (107) and maintenance 7 (407)
+                // both stay.
                 notificationManager.notify(Integer.parseInt(msg_noti.getId_tipo()) + 100, builder.build());
 
             }else
@@ -364,7 +364,7 @@ public class Notificacion {
                         stackBuilder.addParentStack(MantenimientoActivity.class);
                         stackBuilder.addNextIntent(notIntent);
 
-                        int resultCode = Integer.parseInt(msg_noti.getId_tipo()) + 100;
+                        int resultCode = Integer.parseInt(msg_noti.getId_tipo()) + 400;
 
                         PendingIntent pendingIntent = stackBuilder.getPendingIntent(resultCode, PendingIntent.FLAG_UPDATE_CURRENT);
 
@@ -381,7 +381,7 @@ public class Notificacion {
                         builder.setPriority(Notification.PRIORITY_MAX);
                         builder.setSound(RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION));
                         builder.setChannelId(CHANNEL_ID);
-                        notificationManager.notify(Integer.parseInt(msg_noti.getId_tipo()) + 100, builder.build());
+                        notificationManager.notify(Integer.parseInt(msg_noti.getId_tipo()) + 400, builder.build());
 
                     }else
                 // Procesar el intent del mantenimiento finalizado
@@ -405,7 +405,7 @@ public class Notificacion {
                         stackBuilder.addParentStack(MantenimientoHistorialActivity.class);
                         stackBuilder.addNextIntent(notIntent);
 
-                        int resultCode = Integer.parseInt(msg_noti.getId_tipo()) + 100;
+                        int resultCode = Integer.parseInt(msg_noti.getId_tipo()) + 400;
 
                         PendingIntent pendingIntent = stackBuilder.getPendingIntent(resultCode, PendingIntent.FLAG_UPDATE_CURRENT);
 
@@ -422,7 +422,7 @@ public class Notificacion {
                         builder.setPriority(Notification.PRIORITY_MAX);
                         builder.setSound(RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION));
                         builder.setChannelId(CHANNEL_ID);
-                        notificationManager.notify(Integer.parseInt(msg_noti.getId_tipo()) + 100, builder.build());
+                        notificationManager.notify(Integer.parseInt(msg_noti.getId_tipo()) + 400, builder.build());
 
                     }
         }
