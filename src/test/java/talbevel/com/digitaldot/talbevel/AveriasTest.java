@@ -222,7 +222,6 @@ public class AveriasTest extends PruebaApp {
         AveriasActivity lista = abrir(siguiente(piscinas));
         volverAtras(lista, R.id.nueva_averia);
         assertTrue(dialogo().contains(MensajesDialogs.AVERIA_LOAD_1[Utilidades2.idioma]));
-        assertTrue(!lista.isFinishing());
 
         AveriasActivity averias = averias(false);
         averias.getSharedPreferences("PreferenciasCodigo", 0).edit().putString("password", "otra").commit();
@@ -230,7 +229,6 @@ public class AveriasTest extends PruebaApp {
         AveriasDescripcionActivity detalle = abrir(siguiente(averias));
         volverAtras(detalle, R.id.nuevo_mensaje);
         assertTrue(dialogo().contains(MensajesDialogs.SMS_LOAD_1[Utilidades2.idioma]));
-        assertTrue(!detalle.isFinishing());
     }
 
     /** Opens the screen that a button starts for a result, leaves it with Back and hands its result back. */

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.content.Intent;
 import android.view.KeyEvent;
 import android.widget.ListView;
 
@@ -24,13 +25,7 @@ public class ChatTest extends PruebaApp {
     /** Job 28: the technician's contacts come from the server; the chat shows the last messages, polls, sends. */
     @Test
     public void contactosYChat() throws Exception {
-        MenuActivity menu = abrir(entrar("carlos@example.com", "tecnico123"));
-        pulsar(menu, R.id.contacto);
-        ChatContactosActivity contactos = abrir(siguiente(menu));
-        ListView lc = contactos.findViewById(R.id.listado_contactos);
-        assertTrue(filas(lc).contains("Laura Martinez"));
-        tocarFila(lc, 0);
-        ChatActivity chat = abrir(siguiente(contactos));
+        ChatActivity chat = abrir(chatConLaura());
         ListView lista = chat.findViewById(R.id.listado_chat);
         esperar(() -> filas(lista).contains("Manana paso a verla"));
         assertTrue(filas(lista).contains("Hola, el agua esta algo turbia"));
@@ -61,13 +56,7 @@ public class ChatTest extends PruebaApp {
     /** Job 28: the chat polls only while it shows; left with Home it stops, and on return it polls again. */
     @Test
     public void sinSondeoFueraDeLaPantalla() throws Exception {
-        MenuActivity menu = abrir(entrar("carlos@example.com", "tecnico123"));
-        pulsar(menu, R.id.contacto);
-        ChatContactosActivity contactos = abrir(siguiente(menu));
-        ListView lc = contactos.findViewById(R.id.listado_contactos);
-        filas(lc);
-        tocarFila(lc, 0);
-        ActivityController<ChatActivity> c = Robolectric.buildActivity(ChatActivity.class, siguiente(contactos)).setup();
+        ActivityController<ChatActivity> c = Robolectric.buildActivity(ChatActivity.class, chatConLaura()).setup();
         ListView lista = c.get().findViewById(R.id.listado_chat);
         esperar(() -> filas(lista).contains("Manana paso a verla"));
 
@@ -79,5 +68,16 @@ public class ChatTest extends PruebaApp {
         c.resume();
         esperar(() -> filasDeLista(lista).contains("Ya esta clara"));
         c.pause();
+    }
+
+    /** The technician's contacts from the menu; a tap on the first (Laura) gives the intent of that chat. */
+    private static Intent chatConLaura() {
+        MenuActivity menu = abrir(entrar("carlos@example.com", "tecnico123"));
+        pulsar(menu, R.id.contacto);
+        ChatContactosActivity contactos = abrir(siguiente(menu));
+        ListView lc = contactos.findViewById(R.id.listado_contactos);
+        assertTrue(filas(lc).contains("Laura Martinez"));
+        tocarFila(lc, 0);
+        return siguiente(contactos);
     }
 }

@@ -40,14 +40,20 @@ public class MantenimientoTest extends PruebaApp {
 
     /** The maintenance screen of "Piscina Jardin", reached from the menu as the client or the technician. */
     private static MantenimientoActivity mantenimiento(boolean tecnico) {
-        MenuActivity menu = abrir(tecnico ? entrar("carlos@example.com", "tecnico123") : entrar("laura@example.com", "cliente123"));
-        pulsar(menu, tecnico ? R.id.averias : R.id.mi_piscina);
-        Activity piscinas = abrir(siguiente(menu));
-        cargado();
+        Activity piscinas = piscinas(tecnico);
         tocarFila(piscinas.findViewById(R.id.listado_piscina), 0);
         MantenimientoActivity mant = abrir(siguiente(piscinas));
         cargado();
         return mant;
+    }
+
+    /** The menu's pools-with-maintenance screen, loaded, as the client or the technician. */
+    private static Activity piscinas(boolean tecnico) {
+        MenuActivity menu = abrir(tecnico ? entrar("carlos@example.com", "tecnico123") : entrar("laura@example.com", "cliente123"));
+        pulsar(menu, tecnico ? R.id.averias : R.id.mi_piscina);
+        Activity piscinas = abrir(siguiente(menu));
+        cargado();
+        return piscinas;
     }
 
     private static JSONObject trabajo(String id) {
@@ -175,10 +181,7 @@ public class MantenimientoTest extends PruebaApp {
     /** The first load refused (stored credentials no longer accepted): Back from the history keeps the screen; once accepted again, the next resume lists the jobs. */
     @Test
     public void primeraCargaRechazada() {
-        MenuActivity menu = abrir(entrar("laura@example.com", "cliente123"));
-        pulsar(menu, R.id.mi_piscina);
-        Activity piscinas = abrir(siguiente(menu));
-        cargado();
+        Activity piscinas = piscinas(false);
         piscinas.getSharedPreferences("PreferenciasCodigo", 0).edit().putString("password", "otra").commit();
         tocarFila(piscinas.findViewById(R.id.listado_piscina), 0);
         ActivityController<MantenimientoActivity> c = Robolectric.buildActivity(MantenimientoActivity.class, siguiente(piscinas)).setup();
