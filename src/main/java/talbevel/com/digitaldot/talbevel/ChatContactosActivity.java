@@ -99,10 +99,10 @@ public class ChatContactosActivity extends AppCompatActivity {
         try {
             for (Contactos contactos : TalbevelList.arrayContactos) {
                 relleLista = true;
-                Contactos gameItem = new Contactos();
-                gameItem.setId(contactos.getId());
-                gameItem.setNombre(contactos.getNombre());
-                contactoitems.add(gameItem);
+                Contactos contactoItem = new Contactos();
+                contactoItem.setId(contactos.getId());
+                contactoItem.setNombre(contactos.getNombre());
+                contactoitems.add(contactoItem);
             }
             //Igualamos en primera instancia los tamaños
             tamaño_lista = TalbevelList.arrayContactos.size();

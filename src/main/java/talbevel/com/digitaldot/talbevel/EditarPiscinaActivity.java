@@ -149,27 +149,27 @@ public class EditarPiscinaActivity extends AppCompatActivity {
         // by then onCreate has finished.
         mDateSetListener1 = new DatePickerDialog.OnDateSetListener() {
             @Override
-            public void onDateSet(DatePicker datePicker, int i, int j, int k) {
+            public void onDateSet(DatePicker datePicker, int year, int month, int day) {
                 // DatePicker reports the month from zero, so it is shifted to 1–12. The text is
-                // built as day/month/year, even though the log label says mm/dd. Example: i=2024,
-                // j=2, k=5 becomes "5/3/2024".
-                j++;
-                Log.d(TAG, "onDateSet: mm/dd/yyy: " + j + "/" + k + "/" + i);
+                // built as day/month/year, even though the log label says mm/dd. Example: year=2024,
+                // month=2, day=5 becomes "5/3/2024".
+                month++;
+                Log.d(TAG, "onDateSet: mm/dd/yyy: " + month + "/" + day + "/" + year);
 
-                String fecha = k+"/"+j+"/"+i;
+                String fecha = day+"/"+month+"/"+year;
                 fechaJunteo.setText(fecha);
             }
         };
 
         mDateSetListener2 = new DatePickerDialog.OnDateSetListener() {
             @Override
-            public void onDateSet(DatePicker datePicker, int i, int j, int k) {
+            public void onDateSet(DatePicker datePicker, int year, int month, int day) {
                 // Same month shift and day/month/year order as the first listener, applied to the
                 // second date label.
-                j++;
-                Log.d(TAG, "onDateSet: mm/dd/yyy: " + j + "/" + k + "/" + i);
+                month++;
+                Log.d(TAG, "onDateSet: mm/dd/yyy: " + month + "/" + day + "/" + year);
 
-                String fecha = k+"/"+j+"/"+i;
+                String fecha = day+"/"+month+"/"+year;
                 fechaCambio.setText(fecha);
             }
         };

@@ -62,16 +62,16 @@ public class MantenimientoTecnicoActivity extends AppCompatActivity {
             public void onItemClick(AdapterView<?> l, View v, int position, long id) {
 
                 //Obtiene el nombre y id de la seleccionada
-                TextView txtCodigo = (TextView) v.findViewById(R.id.TV_ubicacion);
+                TextView txtNombre = (TextView) v.findViewById(R.id.TV_ubicacion);
                 // The list index is also the adapter position. This holds only while the adapter
                 // is built on this same list and nothing reorders it.
-                String nombre = TalbevelList.arrayUbicacionPiscinas.get(position).getId();
+                String id_piscina = TalbevelList.arrayUbicacionPiscinas.get(position).getId();
 
                 Intent intent = new Intent(MantenimientoTecnicoActivity.this, MantenimientoActivity.class);
                 // The "nombre" extra is read from the row's TV_ubicacion view, not from the list
                 // entry, so it is whatever text the adapter put there.
-                intent.putExtra("nombre", txtCodigo.getText().toString());
-                intent.putExtra("id_piscina", nombre);
+                intent.putExtra("nombre", txtNombre.getText().toString());
+                intent.putExtra("id_piscina", id_piscina);
                 startActivity(intent);
             }
         });

@@ -104,7 +104,7 @@ public class MapsRutaActivity extends FragmentActivity implements OnMapReadyCall
             mMap.animateCamera(CameraUpdateFactory.zoomTo(15), 2000, null);
 
         }else {
-          Antut(googleMap);
+          mostrarRutas(googleMap);
         }
 
 
@@ -120,7 +120,7 @@ public class MapsRutaActivity extends FragmentActivity implements OnMapReadyCall
      * Adds a blue marker for each route pool that has coordinates, centres the map on the first
      * route's pool (or the default point), then empties the shared route list.
      */
-    public void Antut(GoogleMap googleMap){
+    public void mostrarRutas(GoogleMap googleMap){
 
         mMap = googleMap;
 

@@ -100,7 +100,7 @@ public class MiPiscinaActivity extends AppCompatActivity {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id)
             {
-                TextView nmatricula = (TextView)view.findViewById(R.id.TV_ubicacion);
+                TextView txtNombre = (TextView)view.findViewById(R.id.TV_ubicacion);
                 //Obtenemos el codigo de la piscina
                 String id_piscina = piscinasitems.get(position).getId();
 
@@ -110,7 +110,7 @@ public class MiPiscinaActivity extends AppCompatActivity {
                 Utilidades2.via_piscina = piscinasitems.get(position).getVia();
                 // The name comes from the row's TV_ubicacion text, not from getNombre. The shown
                 // text and the stored name can differ.
-                Utilidades2.nombre_piscina = nmatricula.getText().toString();
+                Utilidades2.nombre_piscina = txtNombre.getText().toString();
                 Utilidades2.direccion_piscina = piscinasitems.get(position).getUbicacion();
                 Utilidades2.ciudad_piscina = piscinasitems.get(position).getCiudad();
                 Utilidades2.medidas_piscina = piscinasitems.get(position).getMedidas();
@@ -118,7 +118,7 @@ public class MiPiscinaActivity extends AppCompatActivity {
                 Utilidades2.fecha_cambio = piscinasitems.get(position).getUlt_cambio();
 
                 Intent intent = new Intent(MiPiscinaActivity.this, MantenimientoActivity.class);
-                intent.putExtra("nombre", nmatricula.getText().toString());
+                intent.putExtra("nombre", txtNombre.getText().toString());
                 intent.putExtra("id_piscina", id_piscina);
 
                 startActivity(intent);

@@ -82,12 +82,12 @@ public class MiPiscinaAveriasActivity extends AppCompatActivity {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id)
             {
-                TextView nmatricula = (TextView)view.findViewById(R.id.TV_ubicacion);
+                TextView txtNombre = (TextView)view.findViewById(R.id.TV_ubicacion);
                 //Obtenemos el codigo de la piscina
                 String id_piscina = TalbevelList.arrayUbicacionPiscinas.get(position).getId();
 
                 Intent intent = new Intent(MiPiscinaAveriasActivity.this, AveriasActivity.class);
-                intent.putExtra("nombre", nmatricula.getText().toString());
+                intent.putExtra("nombre", txtNombre.getText().toString());
                 intent.putExtra("id_piscina", id_piscina);
 
                 startActivity(intent);

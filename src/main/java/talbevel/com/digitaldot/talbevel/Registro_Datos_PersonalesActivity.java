@@ -262,33 +262,33 @@ public class Registro_Datos_PersonalesActivity extends AppCompatActivity {
 
         mDateSetListener1 = new DatePickerDialog.OnDateSetListener() {
             @Override
-            public void onDateSet(DatePicker datePicker, int i, int i1, int i2) {
-                int mes = i1 + 1;
-                Log.d(TAG, "onDateSet: mm/dd/yyy: " + mes + "/" + i2 + "/" + i);
+            public void onDateSet(DatePicker datePicker, int year, int month, int day) {
+                int mes = month + 1;
+                Log.d(TAG, "onDateSet: mm/dd/yyy: " + mes + "/" + day + "/" + year);
 
-                String date = i2 + "/" + mes + "/" + i;
+                String date = day + "/" + mes + "/" + year;
                 fecha_nac.setText(date);
 
             }
         };
         mDateSetListener2 = new DatePickerDialog.OnDateSetListener() {
             @Override
-            public void onDateSet(DatePicker datePicker, int i, int i1, int i2) {
-                int mes = i1 + 1;
-                Log.d(TAG, "onDateSet: mm/dd/yyy: " + mes + "/" + i2 + "/" + i);
+            public void onDateSet(DatePicker datePicker, int year, int month, int day) {
+                int mes = month + 1;
+                Log.d(TAG, "onDateSet: mm/dd/yyy: " + mes + "/" + day + "/" + year);
 
-                String date = i2 + "/" + mes + "/" + i;
+                String date = day + "/" + mes + "/" + year;
                 fechaJunteo.setText(date);
 
             }
         };
         mDateSetListener3 = new DatePickerDialog.OnDateSetListener() {
             @Override
-            public void onDateSet(DatePicker datePicker, int i, int i1, int i2) {
-                int mes = i1 + 1;
-                Log.d(TAG, "onDateSet: mm/dd/yyy: " + mes + "/" + i2 + "/" + i);
+            public void onDateSet(DatePicker datePicker, int year, int month, int day) {
+                int mes = month + 1;
+                Log.d(TAG, "onDateSet: mm/dd/yyy: " + mes + "/" + day + "/" + year);
 
-                String date = i2 + "/" + mes + "/" + i;
+                String date = day + "/" + mes + "/" + year;
                 fechaCambio.setText(date);
 
             }
@@ -497,11 +497,11 @@ public class Registro_Datos_PersonalesActivity extends AppCompatActivity {
         @Override
         protected Object doInBackground(Object[] objects) {
             //MAC:
-            String android_id = Utilidades.getMac(Registro_Datos_PersonalesActivity.this);
+            String mac = Utilidades.getMac(Registro_Datos_PersonalesActivity.this);
             Log.d("prueba1","antes de ejecutar registro");
             resultado = Connection.registro(nombre,fecha_nac,email,telefono,direccion,ciudad,c_postal,contraseña,
                     SP_opciones1,nombre_piscina,SP_opciones2,ubicacion,ciudad2,medidas, radiogroup1,radiogroup2,radiogroup3,
-                    radiogroup4,radiogroup5,fecha_junteo,fecha_cambio,android_id);
+                    radiogroup4,radiogroup5,fecha_junteo,fecha_cambio,mac);
             return null;
         }
 

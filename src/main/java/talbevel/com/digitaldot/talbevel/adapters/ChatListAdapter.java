@@ -51,9 +51,9 @@ public class ChatListAdapter extends BaseAdapter {
         items.clear();
     }
 
-    public void addAll(ArrayList<Chat> category) {
-        for (int i = 0; i < category.size(); i++) {
-            items.add(category.get(i));
+    public void addAll(ArrayList<Chat> lista) {
+        for (int i = 0; i < lista.size(); i++) {
+            items.add(lista.get(i));
         }
     }
 

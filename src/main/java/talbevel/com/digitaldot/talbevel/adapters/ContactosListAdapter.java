@@ -39,9 +39,9 @@ public class ContactosListAdapter extends BaseAdapter{
         items.clear();
     }
 
-    public void addAll(ArrayList<Contactos> category) {
-        for (int i = 0; i < category.size(); i++) {
-            items.add(category.get(i));
+    public void addAll(ArrayList<Contactos> lista) {
+        for (int i = 0; i < lista.size(); i++) {
+            items.add(lista.get(i));
         }
     }
 

@@ -37,9 +37,9 @@ public class CuponesListAdapter extends  BaseAdapter{
         items.clear();
     }
 
-    public void addAll(ArrayList<Cupones> category) {
-        for (int i = 0; i < category.size(); i++) {
-            items.add(category.get(i));
+    public void addAll(ArrayList<Cupones> lista) {
+        for (int i = 0; i < lista.size(); i++) {
+            items.add(lista.get(i));
         }
     }
 

@@ -38,9 +38,9 @@ public class MantenimientoListAdapter extends BaseAdapter {
         items.clear();
     }
 
-    public void addAll(ArrayList<Mantenimiento> category) {
-        for (int i = 0; i < category.size(); i++) {
-            items.add(category.get(i));
+    public void addAll(ArrayList<Mantenimiento> lista) {
+        for (int i = 0; i < lista.size(); i++) {
+            items.add(lista.get(i));
         }
     }
 

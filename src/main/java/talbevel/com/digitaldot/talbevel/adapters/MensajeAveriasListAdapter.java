@@ -51,9 +51,9 @@ public class MensajeAveriasListAdapter extends BaseAdapter{
     /**
      * Appends in order and keeps duplicates; a null argument throws.
      */
-    public void addAll(ArrayList<Mensaje> aAveria) {
-        for(int i = 0; i < aAveria.size(); i++){
-            items.add(aAveria.get(i));
+    public void addAll(ArrayList<Mensaje> lista) {
+        for(int i = 0; i < lista.size(); i++){
+            items.add(lista.get(i));
         }
     }
  

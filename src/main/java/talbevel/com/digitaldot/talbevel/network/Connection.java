@@ -42,10 +42,10 @@ public class Connection {
     public static Context contexto;
 
     /*funcion para obtener los datos de la piscina*/
-    public static String obtenerInfoPiscina(String cliente, String correo, String proveedor) {
+    public static String obtenerInfoPiscina(String username, String password, String proveedor) {
         HttpURLConnection conn = null;
         String res = "0";
-        Utilidades.token=proveedor+"|"+cliente+"|"+correo;
+        Utilidades.token=proveedor+"|"+username+"|"+password;
         String lan= Utilidades2.lenguaje;
         final String array = "funcion=piscinas" + "&token="+Utilidades.encriptaBase64(Utilidades.token)+"&idioma="+lan+"&plataforma=android";
         try {
@@ -256,11 +256,11 @@ public class Connection {
 
 
     /*funcion para obtener los datos de la piscina*/
-    public static String listaPiscinaConMantenimientos(String cliente, String correo, String proveedor) {
+    public static String listaPiscinaConMantenimientos(String username, String password, String proveedor) {
         HttpURLConnection conn = null;
         String res = "0";
 
-        Utilidades.token=proveedor+"|"+cliente+"|"+correo;
+        Utilidades.token=proveedor+"|"+username+"|"+password;
         String lan= Utilidades2.lenguaje;
         final String array = "funcion=piscinasconmantenimientos" + "&token="+Utilidades.encriptaBase64(Utilidades.token)+"&idioma="+lan+"&plataforma=android";
 
@@ -323,10 +323,10 @@ public class Connection {
     }
 
     /*funcion para obtener los datos de la piscina*/
-    public static String listaPiscinaConAverias(String cliente, String correo, String proveedor) {
+    public static String listaPiscinaConAverias(String username, String password, String proveedor) {
         HttpURLConnection conn = null;
         String res = "0";
-        Utilidades.token=proveedor+"|"+cliente+"|"+correo;
+        Utilidades.token=proveedor+"|"+username+"|"+password;
         String lan= Utilidades2.lenguaje;
         final String array = "funcion=piscinasconincidencias" + "&token="+Utilidades.encriptaBase64(Utilidades.token)+"&idioma="+lan+"&plataforma=android";
         try {
@@ -388,9 +388,9 @@ public class Connection {
     }
 
     /*funcion para obtener la lista de mantenimientos de una piscina*/
-    public static String obtenerListaMantenimiento(String idpiscina,String cliente,String correo,String proveedor) {
+    public static String obtenerListaMantenimiento(String idpiscina,String username,String password,String proveedor) {
         HttpURLConnection conn = null;
-        Utilidades.token=proveedor+"|"+cliente+"|"+correo;
+        Utilidades.token=proveedor+"|"+username+"|"+password;
         String res="0";
         String lan= Utilidades2.lenguaje;
         String array = "funcion=mantenimientos&id_piscina=" + idpiscina+"&token="+Utilidades.encriptaBase64(Utilidades.token)+"&idioma="+lan+"&plataforma=android";
@@ -446,9 +446,9 @@ public class Connection {
         return res;
     }
 
-    public static String ListaHistorialMantenimiento(String idpiscina,String cliente,String correo,String proveedor) {
+    public static String ListaHistorialMantenimiento(String idpiscina,String username,String password,String proveedor) {
         HttpURLConnection conn = null;
-        Utilidades.token=proveedor+"|"+cliente+"|"+correo;
+        Utilidades.token=proveedor+"|"+username+"|"+password;
         String res="0";
         String lan= Utilidades2.lenguaje;
         String array = "funcion=historialmantenimientos&id_piscina=" + idpiscina+"&token="+Utilidades.encriptaBase64(Utilidades.token)+"&idioma="+lan+"&plataforma=android";
@@ -504,9 +504,9 @@ public class Connection {
         return res;
     }
 
-    public static String obtenerListaMantenimientoTecnico(String idpiscina,String cliente,String correo,String proveedor) {
+    public static String obtenerListaMantenimientoTecnico(String idpiscina,String username,String password,String proveedor) {
         HttpURLConnection conn = null;
-        Utilidades.token=proveedor+"|"+cliente+"|"+correo;
+        Utilidades.token=proveedor+"|"+username+"|"+password;
         String res="0";
         String lan= Utilidades2.lenguaje;
         String array = "funcion=mantenimientostecnico&id_piscina=" + idpiscina+"&token="+Utilidades.encriptaBase64(Utilidades.token)+"&idioma="+lan+"&plataforma=android";
@@ -564,9 +564,9 @@ public class Connection {
     }
 
     /*funcion para ir a la lista de incidencias*/
-    public static String obtenerListaAverias(String idpiscina,String cliente,String correo,String proveedor) {
+    public static String obtenerListaAverias(String idpiscina,String username,String password,String proveedor) {
         HttpURLConnection conn = null;
-        Utilidades.token=proveedor+"|"+cliente+"|"+correo;
+        Utilidades.token=proveedor+"|"+username+"|"+password;
         String res="0";
         String lan= Utilidades2.lenguaje;
         String array = "funcion=incidencias&id_piscina=" + idpiscina+"&token="+Utilidades.encriptaBase64(Utilidades.token)+"&idioma="+lan+"&plataforma=android";
@@ -635,9 +635,9 @@ public class Connection {
         return res;
     }
 
-    public static String obtenerListaAveriasTecnico(String idpiscina,String cliente,String correo,String proveedor) {
+    public static String obtenerListaAveriasTecnico(String idpiscina,String username,String password,String proveedor) {
         HttpURLConnection conn = null;
-        Utilidades.token=proveedor+"|"+cliente+"|"+correo;
+        Utilidades.token=proveedor+"|"+username+"|"+password;
         String res="0";
         String lan= Utilidades2.lenguaje;
         String array = "funcion=incidenciastecnico&id_piscina=" + idpiscina+"&token="+Utilidades.encriptaBase64(Utilidades.token)+"&idioma="+lan+"&plataforma=android";
@@ -701,9 +701,9 @@ public class Connection {
     }
 
     /*funcion para ir a la lista de Rutas validas*/
-    public static String obtenerListaRutas(String cliente,String correo,String proveedor) {
+    public static String obtenerListaRutas(String username,String password,String proveedor) {
         HttpURLConnection conn = null;
-        Utilidades.token=proveedor+"|"+cliente+"|"+correo;
+        Utilidades.token=proveedor+"|"+username+"|"+password;
         String res="0";
         String lan= Utilidades2.lenguaje;
         String array = "funcion=rutas" + "&token="+Utilidades.encriptaBase64(Utilidades.token)+"&idioma="+lan+"&plataforma=android";
@@ -948,11 +948,11 @@ public class Connection {
     }
 
     /*funcion para cambiar el estado*/
-    public static String updateEstado(String cliente,String correo, String id,String estado,String proveedor){
+    public static String updateEstado(String username,String password, String id,String estado,String proveedor){
         HttpURLConnection conn = null;
         String res="0";
-        String token=proveedor+"|"+cliente+"|"+correo;
-        Utilidades.token=proveedor+"|"+cliente+"|"+correo;
+        String token=proveedor+"|"+username+"|"+password;
+        Utilidades.token=proveedor+"|"+username+"|"+password;
         String lan= Utilidades2.lenguaje;
         String array ="";
 
@@ -998,11 +998,11 @@ public class Connection {
     }
 
     /*funcion para marcar los cupones como canjeados*/
-    public static String updateCupon(String id_cupon,String cliente,String correo,String proveedor){
+    public static String updateCupon(String id_cupon,String username,String password,String proveedor){
         HttpURLConnection conn = null;
         String res="0";
-        String token=proveedor+"|"+cliente+"|"+correo;
-        Utilidades.token=proveedor+"|"+cliente+"|"+correo;
+        String token=proveedor+"|"+username+"|"+password;
+        Utilidades.token=proveedor+"|"+username+"|"+password;
         String lan= Utilidades2.lenguaje;
         String array ="";
 
@@ -1046,11 +1046,11 @@ public class Connection {
     }
 
     /*funcion para enviar un nuevo mensaje*/
-    public static String nuevoMensaje(String id,String username,String email,String asunto,String proveedor){
+    public static String nuevoMensaje(String id,String username,String password,String asunto,String proveedor){
         HttpURLConnection conn = null;
         String res="0";
         Log.d("especial1",asunto);
-        Utilidades.token=proveedor+"|"+username+"|"+email;
+        Utilidades.token=proveedor+"|"+username+"|"+password;
         String lan= Utilidades2.lenguaje;
         String array= "funcion=nuevomensaje&id="+id+"&token="
                 +Utilidades.encriptaBase64(Utilidades.token)+"&asunto="+Utilidades.encriptaBase64(asunto)+"&idioma="+lan+"&plataforma=android";
@@ -1279,10 +1279,10 @@ public class Connection {
     }
 
     /*funcion para enviar un nuevo mantenimiento a la piscina asociada*/
-    public static String nuevoMantenimiento(String idPiscina, String propietario, String correo, String asunto, String foto,String descripcion){
+    public static String nuevoMantenimiento(String idPiscina, String propietario, String password, String asunto, String proveedor,String descripcion){
         HttpURLConnection conn = null;
         String res="0";
-        Utilidades.token=foto+"|"+propietario+"|"+correo;
+        Utilidades.token=proveedor+"|"+propietario+"|"+password;
         String lan= Utilidades2.lenguaje;
         String array= "funcion=registromantenimiento&id_piscina="+idPiscina+"&token=" +
                 Utilidades.encriptaBase64(Utilidades.token)+"&asunto="+Utilidades.encriptaBase64(asunto)+
@@ -1327,10 +1327,10 @@ public class Connection {
     }
 
     /*funcion para registrar una nueva averia en la piscina asociada*/
-    public static String nuevaAveria(String idPiscina, String propietario, String correo, String descripcion, String proveedor){
+    public static String nuevaAveria(String idPiscina, String propietario, String password, String descripcion, String proveedor){
         HttpURLConnection conn = null;
         String res="0";
-        Utilidades.token=proveedor+"|"+propietario+"|"+correo;
+        Utilidades.token=proveedor+"|"+propietario+"|"+password;
         String lan= Utilidades2.lenguaje;
         String array= "funcion=registroincidencia&id_piscina="+idPiscina+"&token=" +
                 Utilidades.encriptaBase64(Utilidades.token)+"&descripcion="+Utilidades.encriptaBase64(descripcion)+
@@ -1446,13 +1446,13 @@ public class Connection {
     }
 
     /*funcion para registrar una nueva piscina*/
-    public static String registroPiscina(String cliente, String correo, String proveedor,String nombre
+    public static String registroPiscina(String username, String password, String proveedor,String nombre
             , String via, String ubicacion, String ciudad_piscina  ,String medidas, String recubrimiento,
                         String desinfeccion,String iluminacion, String limpieza,String revestimiento,
                         String ultimo_junteo,String ultimo_cambio){
         HttpURLConnection conn = null;
         String res="0";
-        Utilidades.token=proveedor+"|"+cliente+"|"+correo;
+        Utilidades.token=proveedor+"|"+username+"|"+password;
         String lan= Utilidades2.lenguaje;
         String array= "funcion=registropiscina&token=" + Utilidades.encriptaBase64(Utilidades.token)+"&nombre="+Utilidades.encriptaBase64(nombre)+
                 "&via="+Utilidades.encriptaBase64(via)+"&ubicacion="+Utilidades.encriptaBase64(ubicacion)+
@@ -1550,13 +1550,13 @@ public class Connection {
 /*******************************************fin registro***********************************************/
 
     /*funcion para obtener la lista de mensajes*/
-    public static String obtenerMensajesPB(String id_user,String cliente,String correo,String proveedor) {
+    public static String obtenerMensajesPB(String id_averia,String username,String password,String proveedor) {
         HttpURLConnection conn = null;
-        Utilidades.token=proveedor+"|"+cliente+"|"+correo;
+        Utilidades.token=proveedor+"|"+username+"|"+password;
         String res="0";
         String lan= Utilidades2.lenguaje;
-        Log.d("testmensajes","id: "+id_user);
-        String array = "funcion=mensajes&id=" + id_user +"&token="+Utilidades.encriptaBase64(Utilidades.token)+"&idioma="+lan+"&plataforma=android";
+        Log.d("testmensajes","id: "+id_averia);
+        String array = "funcion=mensajes&id=" + id_averia +"&token="+Utilidades.encriptaBase64(Utilidades.token)+"&idioma="+lan+"&plataforma=android";
         try {
             URL url = new URL("https://pool-app.example/webservice/api2.php");
             conn = (HttpURLConnection) url.openConnection();
@@ -1620,9 +1620,9 @@ public class Connection {
         return res;
     }
 
-    public static String obtenerMensajesNoLeidos(String id,String cliente,String correo) {
+    public static String obtenerMensajesNoLeidos(String id,String username,String password) {
         HttpURLConnection conn = null;
-        String array = "funcion=mensajesnoleidos&id="+id+"&email="+cliente+"&password="+correo+"&idioma="+Utilidades2.lenguaje+"&plataforma=android";
+        String array = "funcion=mensajesnoleidos&id="+id+"&email="+username+"&password="+password+"&idioma="+Utilidades2.lenguaje+"&plataforma=android";
         Log.d("noleido","0 "+id);
         Log.d("noleido","1");
         try {
@@ -1672,10 +1672,10 @@ public class Connection {
     }
 
     /*funcion para marcar los mensajes como leidos*/
-    public static String MensajeLeido(String id,String cliente,String correo,String proveedor){
+    public static String MensajeLeido(String id,String username,String password,String proveedor){
         HttpURLConnection conn = null;
         String res="0";
-        Utilidades.token=proveedor+"|"+cliente+"|"+correo;
+        Utilidades.token=proveedor+"|"+username+"|"+password;
         String lan= Utilidades2.lenguaje;
         String array= "funcion=marcarleido&id="+id+"&token="+Utilidades.encriptaBase64(Utilidades.token)+"&idioma="+lan+
                 "&plataforma=android";
@@ -1881,7 +1881,7 @@ public class Connection {
     /*****************Fin de extras*******************/
 
     /*funcion para editar el perfil de usuario*/
-    public static String editar(String id, String nombre,String email,String password,String fecha,String telefono,String ubicacion,String localidad,String provincia, String proveedor){
+    public static String editar(String id, String nombre,String email,String password,String fecha,String telefono,String ubicacion,String localidad,String cod_postal, String proveedor){
         HttpURLConnection conn = null;
         Utilidades.token=proveedor+"|"+email+"|"+password;
         String res="0";
@@ -1889,7 +1889,7 @@ public class Connection {
         String array= "funcion=editarperfil&id="+id+"&username="+Utilidades.encriptaBase64(nombre)+"&email="+Utilidades.encriptaBase64(email)+"&password="+
                 Utilidades.encriptaBase64(password)+
                 "&fecha="+Utilidades.encriptaBase64(fecha)+"&telefono="+Utilidades.encriptaBase64(telefono)+"&direccion="+Utilidades.encriptaBase64(ubicacion)+
-                "&ciudad="+Utilidades.encriptaBase64(localidad)+"&codigo_postal="+Utilidades.encriptaBase64(provincia)+
+                "&ciudad="+Utilidades.encriptaBase64(localidad)+"&codigo_postal="+Utilidades.encriptaBase64(cod_postal)+
                 "&token="+Utilidades.encriptaBase64(Utilidades.token)+"&idioma="+lan+"&plataforma=android";
         try {
             URL url = new URL("https://pool-app.example/webservice/api2.php");
@@ -1948,13 +1948,13 @@ public class Connection {
 
 
     /*funcion para editar una piscina*/
-    public static String editarPiscina(String cliente, String correo, String proveedor,String id,String nombre
+    public static String editarPiscina(String username, String password, String proveedor,String id,String nombre
             ,String via, String ubicacion, String ciudad_piscina  ,String medidas, String recubrimiento,
                         String desinfeccion,String iluminacion, String limpieza,String revestimiento,
                         String ultimo_junteo,String ultimo_cambio){
         HttpURLConnection conn = null;
         String res="0";
-        Utilidades.token=proveedor+"|"+cliente+"|"+correo;
+        Utilidades.token=proveedor+"|"+username+"|"+password;
         String lan= Utilidades2.lenguaje;
         String array= "funcion=editarpiscina&id="+id+"&nombre="+Utilidades.encriptaBase64(nombre)+
                 "&via="+Utilidades.encriptaBase64(via)+"&ubicacion="+Utilidades.encriptaBase64(ubicacion)+

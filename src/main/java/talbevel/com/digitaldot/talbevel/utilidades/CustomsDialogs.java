@@ -217,7 +217,7 @@ public class CustomsDialogs {
                     });
 
                 } else {
-                    (new ExecuteRecuperarContraseuf1a(email.getText().toString().trim(), context)).execute();
+                    (new ExecuteRecuperarContraseña(email.getText().toString().trim(), context)).execute();
                 }
             }
         });
@@ -301,13 +301,13 @@ public class CustomsDialogs {
         }
     }
 
-    static class ExecuteRecuperarContraseuf1a extends AsyncTask{
+    static class ExecuteRecuperarContraseña extends AsyncTask{
 
         private String email,resultado;
         private Activity context;
         private ProgressDialog barProgressDialog;
 
-        public ExecuteRecuperarContraseuf1a(String email, Activity context){
+        public ExecuteRecuperarContraseña(String email, Activity context){
             this.email = email;
             this.context = context;
         }

@@ -161,10 +161,10 @@ public class Notificacion {
                 stackBuilder.addParentStack(AveriasDescripcion_2Activity.class);
                 stackBuilder.addNextIntent(notIntent);
 
-                int resultCode = Integer.parseInt(msg_noti.getId_tipo()) + 100;
+                int requestCode = Integer.parseInt(msg_noti.getId_tipo()) + 100;
 
                 // The request code is the notification id, so each notification keeps its own extras.
-                PendingIntent pendingIntent = stackBuilder.getPendingIntent(resultCode, PendingIntent.FLAG_UPDATE_CURRENT);
+                PendingIntent pendingIntent = stackBuilder.getPendingIntent(requestCode, PendingIntent.FLAG_UPDATE_CURRENT);
 
                 // establecer el intent al botón En mas info
                 customView.setOnClickPendingIntent(R.id.ver_button, pendingIntent);
@@ -222,9 +222,9 @@ public class Notificacion {
                 stackBuilder.addParentStack(AveriasActivity.class);
                 stackBuilder.addNextIntent(notIntent);
 
-                int resultCode = Integer.parseInt(msg_noti.getId_tipo()) + 100;
+                int requestCode = Integer.parseInt(msg_noti.getId_tipo()) + 100;
 
-                PendingIntent pendingIntent = stackBuilder.getPendingIntent(resultCode, PendingIntent.FLAG_UPDATE_CURRENT);
+                PendingIntent pendingIntent = stackBuilder.getPendingIntent(requestCode, PendingIntent.FLAG_UPDATE_CURRENT);
 
                 // establecer el intent al botón En mas info
                 customView.setOnClickPendingIntent(R.id.ver_button, pendingIntent);
@@ -272,9 +272,9 @@ public class Notificacion {
                     stackBuilder.addParentStack(ChatActivity.class);
                     stackBuilder.addNextIntent(notIntent);
 
-                    int resultCode = Integer.parseInt(msg_noti.getId_tipo()) + 200;
+                    int requestCode = Integer.parseInt(msg_noti.getId_tipo()) + 200;
 
-                    PendingIntent pendingIntent = stackBuilder.getPendingIntent(resultCode, PendingIntent.FLAG_UPDATE_CURRENT);
+                    PendingIntent pendingIntent = stackBuilder.getPendingIntent(requestCode, PendingIntent.FLAG_UPDATE_CURRENT);
 
                     // establecer el intent al botón En mas info
                     customView.setOnClickPendingIntent(R.id.ver_button, pendingIntent);
@@ -316,9 +316,9 @@ public class Notificacion {
                     stackBuilder.addParentStack(FAQ_NOTICIASActivity.class);
                     stackBuilder.addNextIntent(notIntent);
 
-                    int resultCode = Integer.parseInt(msg_noti.getId_tipo()) + 300;
+                    int requestCode = Integer.parseInt(msg_noti.getId_tipo()) + 300;
 
-                    PendingIntent pendingIntent = stackBuilder.getPendingIntent(resultCode, PendingIntent.FLAG_UPDATE_CURRENT);
+                    PendingIntent pendingIntent = stackBuilder.getPendingIntent(requestCode, PendingIntent.FLAG_UPDATE_CURRENT);
 
                     // establecer el intent al botón En mas info
                     customView.setOnClickPendingIntent(R.id.ver_button, pendingIntent);
@@ -364,9 +364,9 @@ public class Notificacion {
                         stackBuilder.addParentStack(MantenimientoActivity.class);
                         stackBuilder.addNextIntent(notIntent);
 
-                        int resultCode = Integer.parseInt(msg_noti.getId_tipo()) + 400;
+                        int requestCode = Integer.parseInt(msg_noti.getId_tipo()) + 400;
 
-                        PendingIntent pendingIntent = stackBuilder.getPendingIntent(resultCode, PendingIntent.FLAG_UPDATE_CURRENT);
+                        PendingIntent pendingIntent = stackBuilder.getPendingIntent(requestCode, PendingIntent.FLAG_UPDATE_CURRENT);
 
                         // establecer el intent al botón En mas info
                         customView.setOnClickPendingIntent(R.id.ver_button, pendingIntent);
@@ -405,9 +405,9 @@ public class Notificacion {
                         stackBuilder.addParentStack(MantenimientoHistorialActivity.class);
                         stackBuilder.addNextIntent(notIntent);
 
-                        int resultCode = Integer.parseInt(msg_noti.getId_tipo()) + 400;
+                        int requestCode = Integer.parseInt(msg_noti.getId_tipo()) + 400;
 
-                        PendingIntent pendingIntent = stackBuilder.getPendingIntent(resultCode, PendingIntent.FLAG_UPDATE_CURRENT);
+                        PendingIntent pendingIntent = stackBuilder.getPendingIntent(requestCode, PendingIntent.FLAG_UPDATE_CURRENT);
 
                         // establecer el intent al botón En mas info
                         customView.setOnClickPendingIntent(R.id.ver_button, pendingIntent);

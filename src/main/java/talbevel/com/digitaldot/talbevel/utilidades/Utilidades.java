@@ -707,10 +707,10 @@ public class Utilidades {
         notificacion.setText(preferences.getInt("numero",0)+"");
     }
 
-    public static void GuardarIdioma(int indice, String str){
+    public static void GuardarIdioma(int indice, String lenguaje){
         SharedPreferences.Editor preferences=FacebookSdk.getApplicationContext().getSharedPreferences("PreferenciasIdioma", Context.MODE_PRIVATE).edit();
         preferences.putInt("idioma",indice);
-        preferences.putString("lenguaje",str);
+        preferences.putString("lenguaje",lenguaje);
         preferences.commit();
     }
 
@@ -718,26 +718,26 @@ public class Utilidades {
     public static void CargarIdioma(){
 
         int idioma_numero=0;
-        String str = "es";
+        String lenguaje = "es";
 
         SharedPreferences preferences=FacebookSdk.getApplicationContext().getSharedPreferences("PreferenciasIdioma", Context.MODE_PRIVATE);
 
         if(java.util.Locale.getDefault().getLanguage().equals("es")){
             idioma_numero = 0;
-            str = "es";
+            lenguaje = "es";
         }else if(java.util.Locale.getDefault().getLanguage().equals("en")){
             idioma_numero = 1;
-            str = "en";
+            lenguaje = "en";
         }else if(java.util.Locale.getDefault().getLanguage().equals("fr")){
             idioma_numero = 2;
-            str = "fr";
+            lenguaje = "fr";
         }else if(java.util.Locale.getDefault().getLanguage().equals("de")){
             idioma_numero = 3;
-            str = "de";
+            lenguaje = "de";
         }
 
         Utilidades2.idioma = preferences.getInt("idioma", idioma_numero);
-        Utilidades2.lenguaje = preferences.getString("lenguaje", str);
+        Utilidades2.lenguaje = preferences.getString("lenguaje", lenguaje);
 
     }
 
