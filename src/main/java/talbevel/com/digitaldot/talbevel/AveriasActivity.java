@@ -77,7 +77,7 @@ public class AveriasActivity extends AppCompatActivity {
 			@Override
 			protected Object doInBackground(Object[] params) {
 				SharedPreferences rol = getApplicationContext().getSharedPreferences(
-						"RolUsuario", 0);
+						"RolUsuario", Context.MODE_PRIVATE);
 				String rolUsuario = rol.getString("rol", "");
 				String mac = Utilidades.getMac(AveriasActivity.this);
 				if(rolUsuario.equals("tecnico"))
@@ -165,7 +165,7 @@ public class AveriasActivity extends AppCompatActivity {
 			@Override
 			protected Object doInBackground(Object[] params) {
 				SharedPreferences rol = getApplicationContext().getSharedPreferences(
-						"RolUsuario", 0);
+						"RolUsuario", Context.MODE_PRIVATE);
 				String rolUsuario = rol.getString("rol", "");
 				String mac = Utilidades.getMac(AveriasActivity.this);
 				if(rolUsuario.equals("tecnico"))
@@ -218,7 +218,7 @@ public class AveriasActivity extends AppCompatActivity {
 			super.onCreate(savedInstanceState);
 			setContentView(R.layout.activity_averias);
 			
-			SharedPreferences credenciales = getApplicationContext().getSharedPreferences("PreferenciasCodigo", 0);
+			SharedPreferences credenciales = getApplicationContext().getSharedPreferences("PreferenciasCodigo", Context.MODE_PRIVATE);
 			String email = credenciales.getString("usuario","");
 			String password = credenciales.getString("password","");
 			String id_piscina =  getIntent().getExtras().getString("id_piscina");
@@ -262,7 +262,7 @@ public class AveriasActivity extends AppCompatActivity {
 	        		String estado_averia = TalbevelList.arrayAverias.get(posicion).getEstado();
 	        		
 	        		SharedPreferences rol = getApplicationContext().getSharedPreferences(
-							"RolUsuario", 0);
+							"RolUsuario", Context.MODE_PRIVATE);
 					String rolUsuario = rol.getString("rol", "");
 					if(rolUsuario.equals("tecnico"))
 					{
@@ -310,7 +310,7 @@ public class AveriasActivity extends AppCompatActivity {
 		protected void onResume() {
 	  		super.onResume();
 			Utilidades.loadMenu(this);
-			SharedPreferences credenciales = getApplicationContext().getSharedPreferences("PreferenciasCodigo", 0);
+			SharedPreferences credenciales = getApplicationContext().getSharedPreferences("PreferenciasCodigo", Context.MODE_PRIVATE);
 			String email = credenciales.getString("usuario","");
 			String password = credenciales.getString("password","");
 			
@@ -390,7 +390,7 @@ public class AveriasActivity extends AppCompatActivity {
 		         if (resultCode == RESULT_CANCELED) {   
 		        	Log.d("respuesta2","respuesta 2");
 		        	SharedPreferences preferenciasAcceso = getApplicationContext()
-				 			.getSharedPreferences("PreferenciasCodigo", 0);
+				 			.getSharedPreferences("PreferenciasCodigo", Context.MODE_PRIVATE);
 				 	String email = preferenciasAcceso.getString("usuario", "");
 				 	String password = preferenciasAcceso.getString("password", "");
 		        	new ExecuteAverias(email, password).execute();

@@ -117,8 +117,8 @@ public class AveriasNuevasActivity extends AppCompatActivity {
                 String id_piscina = getIntent().getExtras().getString("id_piscina");
                 String nombre = getIntent().getExtras().getString("nombre");
 
-                // RESULT_CANCELED (0): AveriasActivity recarga su listado.
-                setResult(0, new Intent());
+                // RESULT_CANCELED: AveriasActivity recarga su listado.
+                setResult(RESULT_CANCELED, new Intent());
 
                 // Satisfaccion 4 vuelve a AveriasActivity con la piscina.
                 Utilidades2.satisfaccion = 4;

@@ -372,7 +372,7 @@ public class LoginActivity extends AppCompatActivity implements GoogleApiClient.
      * SE GUARDARÁN DE FORMA LOCAL MEDIANTE SHARED PREFERENCES
      */
     public void saveLogin(String email, String pass) {
-        SharedPreferences settings = getApplicationContext().getSharedPreferences("login", 0);
+        SharedPreferences settings = getApplicationContext().getSharedPreferences("login", Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = settings.edit();
         editor.putString("email", email);
         editor.putString("pass", pass);

@@ -266,8 +266,8 @@ public class MantenimientoHistorialActivity extends AppCompatActivity {
                 adaptadorHistorial.notifyDataSetChanged();
 
                 Intent intent = new Intent();
-                // Result code 0 tells the caller a state changed.
-                setResult(0, intent);
+                // RESULT_CANCELED tells the caller a state changed.
+                setResult(RESULT_CANCELED, intent);
 
             }
             else if (resultado.equalsIgnoreCase("0"))

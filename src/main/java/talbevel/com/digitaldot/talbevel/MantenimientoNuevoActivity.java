@@ -211,8 +211,8 @@ public class MantenimientoNuevoActivity extends AppCompatActivity {
                 String nombre = getIntent().getExtras().getString("nombre");
 
                 Intent intent = new Intent();
-                // Result code 0 tells the caller to reload.
-                setResult(0, intent);
+                // RESULT_CANCELED tells the caller to reload.
+                setResult(RESULT_CANCELED, intent);
 
                 Intent myIntent = new Intent(MantenimientoNuevoActivity.this, SatisfaccionActivity.class);
 

@@ -65,9 +65,9 @@ public class MenuActivity extends AppCompatActivity {
         catalogo = findViewById(R.id.catalogo);
         contacto = findViewById(R.id.contacto);
 
-        // Mode 0 is MODE_PRIVATE. A missing "rol" key reads as "", which takes the non-technician
+        // A missing "rol" key reads as "", which takes the non-technician
         // branch below.
-        SharedPreferences settings = getApplicationContext().getSharedPreferences("RolUsuario", 0);
+        SharedPreferences settings = getApplicationContext().getSharedPreferences("RolUsuario", MODE_PRIVATE);
 
         String rol = settings.getString("rol","");
 
@@ -175,7 +175,7 @@ public class MenuActivity extends AppCompatActivity {
      * images. Any other code leaves the images from the layout unchanged.
      */
     private void cargarIconosRol(){
-        SharedPreferences settings = getApplicationContext().getSharedPreferences("RolUsuario", 0);
+        SharedPreferences settings = getApplicationContext().getSharedPreferences("RolUsuario", MODE_PRIVATE);
         String rol = settings.getString("rol","");
         String lenguaje = Utilidades2.lenguaje;
         Log.d("ayay",lenguaje);

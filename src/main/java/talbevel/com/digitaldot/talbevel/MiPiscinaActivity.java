@@ -324,7 +324,7 @@ public class MiPiscinaActivity extends AppCompatActivity {
             barProgressDialog = new ProgressDialog(MiPiscinaActivity.this);
             barProgressDialog.setTitle(MensajesDialogs.BARPRO[Utilidades2.idioma]);
             barProgressDialog.setMessage(MensajesDialogs.BARPRO_LOAD_POOL[Utilidades2.idioma]);
-            barProgressDialog.setProgressStyle(0);
+            barProgressDialog.setProgressStyle(ProgressDialog.STYLE_SPINNER);
             barProgressDialog.show();
         }
 
@@ -400,7 +400,7 @@ public class MiPiscinaActivity extends AppCompatActivity {
             barProgressDialog = new ProgressDialog(MiPiscinaActivity.this);
             barProgressDialog.setTitle(MensajesDialogs.BARPRO[Utilidades2.idioma]);
             barProgressDialog.setMessage(MensajesDialogs.BARPRO_LOAD_POOL[Utilidades2.idioma]);
-            barProgressDialog.setProgressStyle(0);
+            barProgressDialog.setProgressStyle(ProgressDialog.STYLE_SPINNER);
             barProgressDialog.show();
         }
 

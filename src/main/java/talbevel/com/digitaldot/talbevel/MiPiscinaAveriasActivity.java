@@ -135,7 +135,7 @@ public class MiPiscinaAveriasActivity extends AppCompatActivity {
             barProgressDialog = new ProgressDialog(MiPiscinaAveriasActivity.this);
             barProgressDialog.setTitle(MensajesDialogs.BARPRO[Utilidades2.idioma]);
             barProgressDialog.setMessage(MensajesDialogs.BARPRO_LOAD_POOL[Utilidades2.idioma]);
-            barProgressDialog.setProgressStyle(0);
+            barProgressDialog.setProgressStyle(ProgressDialog.STYLE_SPINNER);
             barProgressDialog.show();
         }
 

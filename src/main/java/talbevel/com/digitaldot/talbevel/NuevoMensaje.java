@@ -130,8 +130,8 @@ public class NuevoMensaje extends AppCompatActivity
             {
                 enviar.setEnabled(true);
                 Intent data = new Intent();
-                // Result code 0 with an empty intent tells the caller the message was sent.
-                setResult(0, data);
+                // RESULT_CANCELED with an empty intent tells the caller the message was sent.
+                setResult(RESULT_CANCELED, data);
                 finish();
             }else if(resultado.equalsIgnoreCase("0")) {
                 // Here "0" means a connection error, unlike the routes request where "0" means

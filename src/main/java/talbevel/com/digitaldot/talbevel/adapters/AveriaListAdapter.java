@@ -2,6 +2,7 @@ package talbevel.com.digitaldot.talbevel.adapters;
 
 import android.app.Activity;
 import android.content.Context;
+import android.graphics.Color;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -110,7 +111,7 @@ public class AveriaListAdapter extends BaseAdapter {
             String leido=averias.getIcono2();
             switch (leido) {
                 case "0":
-                    mensajes_averia.setBackgroundColor(0);
+                    mensajes_averia.setBackgroundColor(Color.TRANSPARENT);
                     mensajes_averia.setText("");
 
                     break;

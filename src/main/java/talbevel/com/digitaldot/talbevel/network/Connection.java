@@ -159,7 +159,7 @@ public class Connection {
                     Utilidades.cliente.setCiudad(Utilidades.decrypt(jsonObject.opt("ciudad").toString()));
                     Utilidades.cliente.setCod_postal(Utilidades.decrypt(jsonObject.opt("codigo_postal").toString()));
 
-                    SharedPreferences.Editor editor = FacebookSdk.getApplicationContext().getSharedPreferences("RolUsuario", 0).edit();
+                    SharedPreferences.Editor editor = FacebookSdk.getApplicationContext().getSharedPreferences("RolUsuario", Context.MODE_PRIVATE).edit();
                     editor.putString("rol",jsonObject.opt("tipo").toString());
                     editor.commit();
                     res = "0";
@@ -231,7 +231,7 @@ public class Connection {
                     Utilidades.cliente.setCiudad(Utilidades.decrypt(jsonObject.opt("ciudad").toString()));
                     Utilidades.cliente.setCod_postal(Utilidades.decrypt(jsonObject.opt("codigo_postal").toString()));
 
-                    SharedPreferences.Editor editor = FacebookSdk.getApplicationContext().getSharedPreferences("RolUsuario", 0).edit();
+                    SharedPreferences.Editor editor = FacebookSdk.getApplicationContext().getSharedPreferences("RolUsuario", Context.MODE_PRIVATE).edit();
                     editor.putString("rol", jsonObject.opt("tipo").toString());
                     editor.commit();
                     res="0";

@@ -450,8 +450,8 @@ public class Notificacion {
                 .setSmallIcon(R.drawable.logo_noti)
                 .setStyle(new NotificationCompat.BigTextStyle()
                         .bigText(Html.fromHtml(" <font color=\"#00C4FB\"><strong>Hay un nuevo mensaje</strong></font>")))
-                .setDefaults(-1)
-                .setPriority(2)
+                .setDefaults(Notification.DEFAULT_ALL)
+                .setPriority(Notification.PRIORITY_MAX)
                 .setAutoCancel(true);
 
         // Construye un Intent.
