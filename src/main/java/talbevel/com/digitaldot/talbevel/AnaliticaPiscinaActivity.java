@@ -20,7 +20,7 @@ public class AnaliticaPiscinaActivity extends AppCompatActivity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_analitica_piscina);
 		
-		webview = (WebView) findViewById(R.id.webview);
+		webview = findViewById(R.id.webview);
 		WebSettings set = webview.getSettings();
 		set.setJavaScriptEnabled(true);
 
@@ -50,7 +50,7 @@ public class AnaliticaPiscinaActivity extends AppCompatActivity {
 
 	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
-        final WebView web = (WebView) findViewById(R.id.webview);
+        final WebView web = findViewById(R.id.webview);
     	
         
         if (event.getAction() == KeyEvent.ACTION_DOWN) {

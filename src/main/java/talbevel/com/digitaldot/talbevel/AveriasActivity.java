@@ -241,10 +241,10 @@ public class AveriasActivity extends AppCompatActivity {
 			new ExecuteAverias(email, password).execute();
 			mTracker = ((GoogleAnalyticsApplication) getApplication()).getDefaultTracker();
 			
-			listado_averias = (ListView) findViewById(R.id.listado_averias);
-			nueva_averia = (ImageView) findViewById(R.id.nueva_averia);
+			listado_averias = findViewById(R.id.listado_averias);
+			nueva_averia = findViewById(R.id.nueva_averia);
 			
-			TV_nombre  = (TextView) findViewById(R.id.TV_nombre);
+			TV_nombre = findViewById(R.id.TV_nombre);
 			
 			TV_nombre.setText(getIntent().getExtras().getString("nombre"));
 

@@ -56,10 +56,10 @@ public class AveriasDescripcion_2Activity extends AppCompatActivity {
             e.printStackTrace();
         }
 
-        TV_nombre = (TextView) findViewById(R.id.TV_nombre);
-        TV_fecha = (TextView) findViewById(R.id.TV_fecha);
-        TV_autor = (TextView) findViewById(R.id.TV_autor);
-        TV_mensaje = (TextView) findViewById(R.id.TV_mensaje);
+        TV_nombre = findViewById(R.id.TV_nombre);
+        TV_fecha = findViewById(R.id.TV_fecha);
+        TV_autor = findViewById(R.id.TV_autor);
+        TV_mensaje = findViewById(R.id.TV_mensaje);
 
         TV_nombre.setText(MensajesDialogs.TITULO_AVERIA[Utilidades2.idioma] + id_averia);
         TV_fecha.setText(getIntent().getExtras().getString("fecha_mensaje"));

@@ -42,9 +42,9 @@ public class AveriasNuevasActivity extends AppCompatActivity {
         setContentView(R.layout.activity_averias_nuevas);
         mTracker = ((GoogleAnalyticsApplication) getApplication()).getDefaultTracker();
 
-        TV_nombre = (TextView) findViewById(R.id.TV_nombre);
-        ET_motivo = (EditText) findViewById(R.id.ET_motivo);
-        enviar = (Button) findViewById(R.id.enviar);
+        TV_nombre = findViewById(R.id.TV_nombre);
+        ET_motivo = findViewById(R.id.ET_motivo);
+        enviar = findViewById(R.id.enviar);
 
         TV_nombre.setText(getIntent().getExtras().getString("nombre"));
 

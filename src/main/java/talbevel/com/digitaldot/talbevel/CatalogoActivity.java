@@ -41,7 +41,7 @@ public class CatalogoActivity extends AppCompatActivity {
         //Seguimiento google analytics
         mTracker = ((GoogleAnalyticsApplication) getApplication()).getDefaultTracker();
 
-        webview = (WebView) findViewById(R.id.webview);
+        webview = findViewById(R.id.webview);
         webview.getSettings().setJavaScriptEnabled(true);
         webview.setWebViewClient(new WebViewClient() {
 

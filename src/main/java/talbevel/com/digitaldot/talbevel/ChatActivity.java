@@ -88,7 +88,7 @@ public class ChatActivity extends AppCompatActivity {
         }
 
         /*********** Carga los elementos de la Vista ***********/
-        listado_chat = (ListView) findViewById(R.id.listado_chat);
+        listado_chat = findViewById(R.id.listado_chat);
         //Al clicar el El + para ver mas mensajes incremento el numero se los mismos.
         listado_chat.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
@@ -104,9 +104,9 @@ public class ChatActivity extends AppCompatActivity {
 
             }
         });
-        ET_mensaje = (EditText) findViewById(R.id.ET_mensaje);
+        ET_mensaje = findViewById(R.id.ET_mensaje);
         ET_mensaje.setInputType(InputType.TYPE_NULL);
-        IB_enviar = (ImageButton) findViewById(R.id.IB_enviar);
+        IB_enviar = findViewById(R.id.IB_enviar);
 
         //Habilitamos el keyboard cualdo se toque en el campo de escribir.
         ET_mensaje.setOnClickListener(new View.OnClickListener() {

@@ -61,7 +61,7 @@ public class ChatContactosActivity extends AppCompatActivity {
         mTracker = application.getDefaultTracker();
         /******************************************************/
 
-        listado_contactos = (ListView) findViewById(R.id.listado_contactos);
+        listado_contactos = findViewById(R.id.listado_contactos);
 
         listado_contactos.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override

@@ -41,7 +41,7 @@ public class ContactoActivity extends AppCompatActivity {
         Log.d("contacta","url: "+url);
 
         /************** Cargamos la vista correspondientes  *****************/
-        webview = (WebView) findViewById(R.id.webview);
+        webview = findViewById(R.id.webview);
         webview.getSettings().setJavaScriptEnabled(true);
         webview.setWebViewClient(new WebViewClient());
         webview.setWebViewClient(new WebViewClient() {

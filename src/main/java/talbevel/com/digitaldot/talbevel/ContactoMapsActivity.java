@@ -42,18 +42,18 @@ public class ContactoMapsActivity extends AppCompatActivity {
         // Every view is looked up before any listener is set; a missing id in
         // activity_contacto_maps leaves the field null and the setOnClickListener call below
         // throws.
-        email_icono = (ImageView)findViewById(R.id.email_icono);
-        icono_telefono_es = (ImageView)findViewById(R.id.icono_telefono_es);
-        icono_telefono_en = (ImageView) findViewById(R.id.icono_telefono_en);
-        googlemaps = (ImageView) findViewById(R.id.googlemaps);
+        email_icono = findViewById(R.id.email_icono);
+        icono_telefono_es = findViewById(R.id.icono_telefono_es);
+        icono_telefono_en = findViewById(R.id.icono_telefono_en);
+        googlemaps = findViewById(R.id.googlemaps);
 
-        instagram = (ImageView) findViewById(R.id.instagram);
-        facebook = (ImageView) findViewById(R.id.facebook);
-        twitter = (ImageView) findViewById(R.id.twitter);
-        googlemas = (ImageView) findViewById(R.id.googlemas);
+        instagram = findViewById(R.id.instagram);
+        facebook = findViewById(R.id.facebook);
+        twitter = findViewById(R.id.twitter);
+        googlemas = findViewById(R.id.googlemas);
 
-        aviso_legal = (TextView) findViewById(R.id.aviso_legal_contacto);
-        web = (TextView) findViewById(R.id.web);
+        aviso_legal = findViewById(R.id.aviso_legal_contacto);
+        web = findViewById(R.id.web);
 
         email_icono.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {

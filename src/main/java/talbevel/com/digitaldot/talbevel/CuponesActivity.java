@@ -69,7 +69,7 @@ public class CuponesActivity extends AppCompatActivity {
         // Obtain the shared Tracker instance.
         GoogleAnalyticsApplication application = (GoogleAnalyticsApplication) getApplication();
         mTracker = application.getDefaultTracker();
-        listado_cupones = (ListView) findViewById(R.id.listado_cupones);
+        listado_cupones = findViewById(R.id.listado_cupones);
         listado_cupones.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {

@@ -73,7 +73,7 @@ public class FAQ_NOTICIASActivity extends AppCompatActivity {
 
         }
 
-        webview = (WebView)findViewById(R.id.webview);
+        webview = findViewById(R.id.webview);
         webview.getSettings().setJavaScriptEnabled(true);
         webview.setWebViewClient(new WebViewClient(){
 
@@ -120,7 +120,7 @@ public class FAQ_NOTICIASActivity extends AppCompatActivity {
      */
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         // Check if the key event was the Back button and if there's history
-        WebView webview = (WebView)findViewById(R.id.webview);
+        WebView webview = findViewById(R.id.webview);
 
         if ((event.getAction() == KeyEvent.ACTION_DOWN) && (keyCode == KeyEvent.KEYCODE_BACK)) {
             if (webview.canGoBack() == true) {

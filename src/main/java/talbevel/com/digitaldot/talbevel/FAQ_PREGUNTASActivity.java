@@ -45,8 +45,8 @@ public class FAQ_PREGUNTASActivity extends AppCompatActivity {
         GoogleAnalyticsApplication application = (GoogleAnalyticsApplication) getApplication();
         mTracker = application.getDefaultTracker();
 
-        webview = (WebView) findViewById(R.id.webview);
-        LY_noticias = (LinearLayout) findViewById(R.id.LY_noticias);
+        webview = findViewById(R.id.webview);
+        LY_noticias = findViewById(R.id.LY_noticias);
 
         webview.getSettings().setJavaScriptEnabled(true);
         webview.setWebViewClient(new WebViewClient(){

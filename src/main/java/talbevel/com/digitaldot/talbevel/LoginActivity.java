@@ -99,15 +99,15 @@ public class LoginActivity extends AppCompatActivity implements GoogleApiClient.
         Log.d("idiomi","idioma: "+ config.locale+"----"+ Utilidades2.idioma+"---"+Utilidades2.lenguaje);//idioma que hay en las variables de la aplicación
         mTracker = ((GoogleAnalyticsApplication) getApplication()).getDefaultTracker();
 
-        Idiomas = (ImageView) findViewById(R.id.Idiomas);
-        LY_email = (LinearLayout) findViewById(R.id.LY_email);
-        LY_google = (LinearLayout) findViewById(R.id.LY_google);
-        LY_facebook = (LinearLayout) findViewById(R.id.LY_facebook);
-        LY_crear_cuenta = (LinearLayout) findViewById(R.id.LY_crearcuenta);
-        politica = (TextView) findViewById(R.id.politica_login);
-        aviso = (TextView) findViewById(R.id.aviso_login);
-        contacto = (TextView) findViewById(R.id.contacto_login);
-        TV_condiciones = (TextView) findViewById(R.id.TV_condiciones);
+        Idiomas = findViewById(R.id.Idiomas);
+        LY_email = findViewById(R.id.LY_email);
+        LY_google = findViewById(R.id.LY_google);
+        LY_facebook = findViewById(R.id.LY_facebook);
+        LY_crear_cuenta = findViewById(R.id.LY_crearcuenta);
+        politica = findViewById(R.id.politica_login);
+        aviso = findViewById(R.id.aviso_login);
+        contacto = findViewById(R.id.contacto_login);
+        TV_condiciones = findViewById(R.id.TV_condiciones);
         auth = FirebaseAuth.getInstance();
         Log.d("id_web_cliente",getString(R.string.default_web_client_id));
         /**

@@ -68,9 +68,9 @@ public class MantenimientoActivity extends AppCompatActivity {
         GoogleAnalyticsApplication application = (GoogleAnalyticsApplication) getApplication();
         mTracker = application.getDefaultTracker();
 
-        TV_nombre = (TextView) findViewById(R.id.TV_nombre);
-        IV_nuevoMantenimiento = (ImageView) findViewById(R.id.IV_nuevoMantenimiento);
-        RL_historial = (RelativeLayout) findViewById(R.id.RL_historial);
+        TV_nombre = findViewById(R.id.TV_nombre);
+        IV_nuevoMantenimiento = findViewById(R.id.IV_nuevoMantenimiento);
+        RL_historial = findViewById(R.id.RL_historial);
 
         // The result is discarded. The call only fails if the activity has no extras.
         getIntent().getExtras().getString("id_piscina");
@@ -92,7 +92,7 @@ public class MantenimientoActivity extends AppCompatActivity {
             e.printStackTrace();
         }
 
-        listado_mantenimiento = (ListView) findViewById(R.id.listado_mantenimiento);
+        listado_mantenimiento = findViewById(R.id.listado_mantenimiento);
 
         TV_nombre.setText(getIntent().getExtras().getString("nombre"));
 
@@ -133,8 +133,8 @@ public class MantenimientoActivity extends AppCompatActivity {
             @Override
             public void onItemClick(AdapterView<?> parent, View v, int position, long id) {
 
-                TextView motivo = (TextView) v.findViewById(R.id.TV_motivo);
-                TextView fecha = (TextView) v.findViewById(R.id.TV_fecha);
+                TextView motivo = v.findViewById(R.id.TV_motivo);
+                TextView fecha = v.findViewById(R.id.TV_fecha);
 
                 // The row data is read by position from the shared static list, not from
                 // mantenimientositems. The two hold the same rows in the same order only while

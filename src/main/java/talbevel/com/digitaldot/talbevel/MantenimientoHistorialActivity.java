@@ -96,7 +96,7 @@ public class MantenimientoHistorialActivity extends AppCompatActivity {
             e.printStackTrace();
         }
 
-        listado_historial = (ListView) findViewById(R.id.listado_historial);
+        listado_historial = findViewById(R.id.listado_historial);
 
         listado_historial.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override

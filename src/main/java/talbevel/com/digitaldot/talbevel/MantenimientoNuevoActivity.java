@@ -54,16 +54,16 @@ public class MantenimientoNuevoActivity extends AppCompatActivity {
         GoogleAnalyticsApplication application = (GoogleAnalyticsApplication) getApplication();
         mTracker = application.getDefaultTracker();
 
-        TV_mantenimiento = (TextView) findViewById(R.id.TV_mantenimiento);
-        TV_repaso = (TextView) findViewById(R.id.TV_repaso);
-        TV_nombre = (TextView) findViewById(R.id.TV_nombre);
-        TV_suelo = (TextView) findViewById(R.id.TV_suelo);
-        TV_jardin = (TextView) findViewById(R.id.TV_jardin);
-        TV_piedra = (TextView) findViewById(R.id.TV_piedra);
-        ph = (EditText) findViewById(R.id.ph);
-        cloro = (EditText) findViewById(R.id.cloro);
+        TV_mantenimiento = findViewById(R.id.TV_mantenimiento);
+        TV_repaso = findViewById(R.id.TV_repaso);
+        TV_nombre = findViewById(R.id.TV_nombre);
+        TV_suelo = findViewById(R.id.TV_suelo);
+        TV_jardin = findViewById(R.id.TV_jardin);
+        TV_piedra = findViewById(R.id.TV_piedra);
+        ph = findViewById(R.id.ph);
+        cloro = findViewById(R.id.cloro);
 
-        enviar = (Button) findViewById(R.id.enviar);
+        enviar = findViewById(R.id.enviar);
 
         String nombre = getIntent().getExtras().getString("nombre");
 

@@ -48,7 +48,7 @@ public class MantenimientoTecnicoActivity extends AppCompatActivity {
         mTracker = ((GoogleAnalyticsApplication)this.getApplication()).getDefaultTracker();
 
         //Referenciar componentes
-        listado_piscina=(ListView) findViewById(R.id.listado_piscina);
+        listado_piscina = findViewById(R.id.listado_piscina);
 
         //Crea el listado de las entradas de piscina
         adaptadorPiscina = new PiscinaListAdapter(this, TalbevelList.arrayUbicacionPiscinas);
@@ -62,7 +62,7 @@ public class MantenimientoTecnicoActivity extends AppCompatActivity {
             public void onItemClick(AdapterView<?> l, View v, int position, long id) {
 
                 //Obtiene el nombre y id de la seleccionada
-                TextView txtNombre = (TextView) v.findViewById(R.id.TV_ubicacion);
+                TextView txtNombre = v.findViewById(R.id.TV_ubicacion);
                 // The list index is also the adapter position. This holds only while the adapter
                 // is built on this same list and nothing reorders it.
                 String id_piscina = TalbevelList.arrayUbicacionPiscinas.get(position).getId();

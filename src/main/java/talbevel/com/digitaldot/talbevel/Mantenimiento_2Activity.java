@@ -36,9 +36,9 @@ public class Mantenimiento_2Activity extends AppCompatActivity {
         // Obtener el objeto Tracker para usar en la aplicación.
         mTracker = ((GoogleAnalyticsApplication) this.getApplication()).getDefaultTracker();
 
-        TV_nombre = (TextView) findViewById(R.id.TV_nombre);
-        TV_descripcion = (TextView) findViewById(R.id.TV_descripcion);
-        TV_imagen = (ImageView) findViewById(R.id.TV_imagen);
+        TV_nombre = findViewById(R.id.TV_nombre);
+        TV_descripcion = findViewById(R.id.TV_descripcion);
+        TV_imagen = findViewById(R.id.TV_imagen);
 
         //Nombre mantenimiento
         String nombre_mantenimiento = getIntent().getExtras().getString("titulo_mantenimiento");

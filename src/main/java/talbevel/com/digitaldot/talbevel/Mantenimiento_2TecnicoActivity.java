@@ -53,16 +53,16 @@ public class Mantenimiento_2TecnicoActivity extends AppCompatActivity {
 
 
 
-        TV_nombre = (TextView) findViewById(R.id.TV_nombre);
+        TV_nombre = findViewById(R.id.TV_nombre);
 
-        seleccionado2 = (LinearLayout) findViewById(R.id.seleccionado2);
-        seleccionado3 = (LinearLayout) findViewById(R.id.seleccionado3);
+        seleccionado2 = findViewById(R.id.seleccionado2);
+        seleccionado3 = findViewById(R.id.seleccionado3);
 
 
-        proceso = (Button) findViewById(R.id.proceso);
-        finalizada = (Button) findViewById(R.id.finalizada);
-        TV_descripcion = (TextView) findViewById(R.id.TV_descripcion);
-        TV_imagen = (ImageView) findViewById(R.id.TV_imagen);
+        proceso = findViewById(R.id.proceso);
+        finalizada = findViewById(R.id.finalizada);
+        TV_descripcion = findViewById(R.id.TV_descripcion);
+        TV_imagen = findViewById(R.id.TV_imagen);
 
 
         //Obtener la ruta de la imagen

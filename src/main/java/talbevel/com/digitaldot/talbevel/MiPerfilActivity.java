@@ -49,17 +49,17 @@ public class MiPerfilActivity extends AppCompatActivity {
         GoogleAnalyticsApplication application = (GoogleAnalyticsApplication) getApplication();
         mTracker = application.getDefaultTracker();
 
-        nombre = (EditText) findViewById(R.id.nombre);
-        fecha = (TextView) findViewById(R.id.fecha_nacimiento);
-        email = (EditText) findViewById(R.id.email);
-        telefono = (EditText) findViewById(R.id.telefono);
-        direccion = (EditText) findViewById(R.id.direccion);
-        ciudad = (EditText) findViewById(R.id.ciudad);
-        cod_postal = (EditText) findViewById(R.id.c_postal);
-        pass = (EditText) findViewById(R.id.pass);
-        c_pass = (EditText) findViewById(R.id.c_pass);
-        editar = (Button)findViewById(R.id.editar_perfil);
-        guardar= (Button)findViewById(R.id.guardar_perfil);
+        nombre = findViewById(R.id.nombre);
+        fecha = findViewById(R.id.fecha_nacimiento);
+        email = findViewById(R.id.email);
+        telefono = findViewById(R.id.telefono);
+        direccion = findViewById(R.id.direccion);
+        ciudad = findViewById(R.id.ciudad);
+        cod_postal = findViewById(R.id.c_postal);
+        pass = findViewById(R.id.pass);
+        c_pass = findViewById(R.id.c_pass);
+        editar = findViewById(R.id.editar_perfil);
+        guardar = findViewById(R.id.guardar_perfil);
 
         // The form is filled from the shared client object. That object must already be set before
         // this screen opens, or these calls fail.

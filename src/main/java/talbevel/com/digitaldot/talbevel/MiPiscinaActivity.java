@@ -82,9 +82,9 @@ public class MiPiscinaActivity extends AppCompatActivity {
         GoogleAnalyticsApplication application = (GoogleAnalyticsApplication) getApplication();
         mTracker = application.getDefaultTracker();
 
-        IV_nuevaPiscina = (ImageView) findViewById(R.id.IV_nuevaPiscina);
-        TV_nombre = (TextView) findViewById(R.id.TV_nombre);
-        listado_piscina = (ListView) findViewById(R.id.listado_piscina);
+        IV_nuevaPiscina = findViewById(R.id.IV_nuevaPiscina);
+        TV_nombre = findViewById(R.id.TV_nombre);
+        listado_piscina = findViewById(R.id.listado_piscina);
 
         IV_nuevaPiscina.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -100,7 +100,7 @@ public class MiPiscinaActivity extends AppCompatActivity {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id)
             {
-                TextView txtNombre = (TextView)view.findViewById(R.id.TV_ubicacion);
+                TextView txtNombre = view.findViewById(R.id.TV_ubicacion);
                 //Obtenemos el codigo de la piscina
                 String id_piscina = piscinasitems.get(position).getId();
 

@@ -49,9 +49,9 @@ public class MiPiscinaAveriasActivity extends AppCompatActivity {
         GoogleAnalyticsApplication application = (GoogleAnalyticsApplication) getApplication();
         mTracker = application.getDefaultTracker();
 
-        IV_iconoAveria = (ImageView) findViewById(R.id.IV_iconoAveria);
-        TV_nombre = (TextView) findViewById(R.id.TV_nombre);
-        listado_piscina = (ListView) findViewById(R.id.listado_piscina);
+        IV_iconoAveria = findViewById(R.id.IV_iconoAveria);
+        TV_nombre = findViewById(R.id.TV_nombre);
+        listado_piscina = findViewById(R.id.listado_piscina);
 
         // The adapter is bound directly to the shared static list, without a copy. A successful
         // load only needs notifyDataSetChanged to show the new data.
@@ -82,7 +82,7 @@ public class MiPiscinaAveriasActivity extends AppCompatActivity {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id)
             {
-                TextView txtNombre = (TextView)view.findViewById(R.id.TV_ubicacion);
+                TextView txtNombre = view.findViewById(R.id.TV_ubicacion);
                 //Obtenemos el codigo de la piscina
                 String id_piscina = TalbevelList.arrayUbicacionPiscinas.get(position).getId();
 

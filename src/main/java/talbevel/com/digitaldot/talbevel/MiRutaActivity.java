@@ -53,9 +53,9 @@ public class MiRutaActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_mi_ruta);
         mTracker = ((GoogleAnalyticsApplication) getApplication()).getDefaultTracker();
-        listado_rutas = (ListView)findViewById(R.id.listado_rutas);
-        LY_verRutas = (LinearLayout) findViewById(R.id.LY_verRutas);
-        TV_pdf = (TextView) findViewById(R.id.TV_pdf);
+        listado_rutas = findViewById(R.id.listado_rutas);
+        LY_verRutas = findViewById(R.id.LY_verRutas);
+        TV_pdf = findViewById(R.id.TV_pdf);
 
 
 
@@ -73,8 +73,8 @@ public class MiRutaActivity extends AppCompatActivity {
                 if(rutas.get(pos).getCoordenadas_piscina().equals("null")){
                     CustomsDialogs.openWarningDialog(MiRutaActivity.this,MensajesDialogs.RUTA_ERROR[Utilidades2.idioma]);
                 }else{
-                    TextView TV_nombre = (TextView)view.findViewById(R.id.TV_nombre);
-                    TextView TV_direccion = (TextView)view.findViewById(R.id.TV_direccion);
+                    TextView TV_nombre = view.findViewById(R.id.TV_nombre);
+                    TextView TV_direccion = view.findViewById(R.id.TV_direccion);
                     // The map screen gets the name and address joined by one space, taken from the
                     // row's views rather than from the model.
                     String nombre_y_direccion = TV_nombre.getText().toString() + " " + TV_direccion.getText().toString();

@@ -44,9 +44,9 @@ public class NuevoMensaje extends AppCompatActivity
         setContentView(R.layout.activity_nuevo_mensaje);
         mTracker = ((GoogleAnalyticsApplication) getApplication()).getDefaultTracker();
 
-        TV_nombre = (TextView)findViewById(R.id.TV_nombre);
-        ET_mensaje = (EditText)findViewById(R.id.ET_mensaje);
-        enviar = (Button)findViewById(R.id.enviar);
+        TV_nombre = findViewById(R.id.TV_nombre);
+        ET_mensaje = findViewById(R.id.ET_mensaje);
+        enviar = findViewById(R.id.enviar);
 
         // Both extras are required; a missing extras bundle throws here.
         String id = getIntent().getExtras().getString("id");

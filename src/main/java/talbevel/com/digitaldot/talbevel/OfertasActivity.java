@@ -52,7 +52,7 @@ public class OfertasActivity extends AppCompatActivity {
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
 
-        WebView webView = (WebView) findViewById(R.id.webview);
+        WebView webView = findViewById(R.id.webview);
 
         // Back first steps through the page history and closes the screen only when no earlier
         // page remains.

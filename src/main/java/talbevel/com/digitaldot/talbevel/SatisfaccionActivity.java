@@ -29,8 +29,8 @@ public class SatisfaccionActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_satisfaccion);
 
-        salir = (Button) findViewById(R.id.salir);
-        mensaje_dialog2 = (TextView) findViewById(R.id.mensaje_dialog2);
+        salir = findViewById(R.id.salir);
+        mensaje_dialog2 = findViewById(R.id.mensaje_dialog2);
 
         // The "mensaje" extra is required; a missing extras bundle throws here.
         String mensaje2 = getIntent().getExtras().getString("mensaje");

@@ -33,7 +33,7 @@ public class WebActivity extends AppCompatActivity {
         String url = getIntent().getExtras().getString("url");
         Log.d("webvieww",url);
 
-        webview = (WebView) findViewById(R.id.webview);
+        webview = findViewById(R.id.webview);
         webview.getSettings().setJavaScriptEnabled(true);
         // Replaced below by the client that removes the header and footer.
         webview.setWebViewClient(new WebViewClient());
@@ -78,7 +78,7 @@ public class WebActivity extends AppCompatActivity {
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
 
-        WebView webView = (WebView) findViewById(R.id.webview);
+        WebView webView = findViewById(R.id.webview);
 
         // Back steps through page history and closes the screen only when none remains.
         if ((event.getAction() == KeyEvent.ACTION_DOWN) &&

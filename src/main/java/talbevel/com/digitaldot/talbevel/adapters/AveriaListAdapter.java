@@ -71,10 +71,10 @@ public class AveriaListAdapter extends BaseAdapter {
         try {
             // Con esto obtenemos los componentes de la plantilla para luego
             // modificarlos.
-            TextView averia = (TextView) vi.findViewById(R.id.TV_averia);
-            TextView estado_averia = (TextView) vi.findViewById(R.id.icono_mantenimiento);
-            TextView mensajes_averia = (TextView) vi.findViewById(R.id.icono_notificacion);
-            ImageView imagen_averia = (ImageView) vi.findViewById(R.id.icono_flecha);
+            TextView averia = vi.findViewById(R.id.TV_averia);
+            TextView estado_averia = vi.findViewById(R.id.icono_mantenimiento);
+            TextView mensajes_averia = vi.findViewById(R.id.icono_notificacion);
+            ImageView imagen_averia = vi.findViewById(R.id.icono_flecha);
 
             // Obtenemos los datos para cada plantilla.
             Averia averias = items.get(position);

@@ -92,7 +92,7 @@ public class ChatListAdapter extends BaseAdapter {
             // empty bubble is returned.
             String id_cliente = Utilidades.cliente.getId();
 
-            TextView mensaje = (TextView) vi.findViewById(R.id.TV_texto);
+            TextView mensaje = vi.findViewById(R.id.TV_texto);
 
             LinearLayout.LayoutParams paramsTexto = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT,
                     LinearLayout.LayoutParams.FILL_PARENT);

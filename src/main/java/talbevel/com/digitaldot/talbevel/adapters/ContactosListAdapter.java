@@ -68,7 +68,7 @@ public class ContactosListAdapter extends BaseAdapter{
 
             // Con esto obtenemos los componentes de la plantilla para luego
             // modificarlos.
-            mViewHolder.Hnombre = (TextView)convertView.findViewById(R.id.TV_nombre);
+            mViewHolder.Hnombre = convertView.findViewById(R.id.TV_nombre);
 
             convertView.setTag(mViewHolder);
 

@@ -66,12 +66,12 @@ public class CuponesListAdapter extends  BaseAdapter{
 
             // Con esto obtenemos los componentes de la plantilla para luego
             // modificarlos.
-            mViewHolder.Hnombre = (TextView)convertView.findViewById(R.id.TV_nombre);
-            mViewHolder.Hestado = (TextView)convertView.findViewById(R.id.TV_estado);
-            mViewHolder.Hvalor = (TextView)convertView.findViewById(R.id.TV_valor);
-            mViewHolder.Hcodigo = (TextView)convertView.findViewById(R.id.TV_codigo);
-            mViewHolder.Hfecha = (TextView)convertView.findViewById(R.id.TV_fecha);
-            mViewHolder.Hlayout = (LinearLayout)convertView.findViewById(R.id.LY_content);
+            mViewHolder.Hnombre = convertView.findViewById(R.id.TV_nombre);
+            mViewHolder.Hestado = convertView.findViewById(R.id.TV_estado);
+            mViewHolder.Hvalor = convertView.findViewById(R.id.TV_valor);
+            mViewHolder.Hcodigo = convertView.findViewById(R.id.TV_codigo);
+            mViewHolder.Hfecha = convertView.findViewById(R.id.TV_fecha);
+            mViewHolder.Hlayout = convertView.findViewById(R.id.LY_content);
 
             convertView.setTag(mViewHolder);
 

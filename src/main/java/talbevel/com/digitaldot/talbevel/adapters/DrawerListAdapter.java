@@ -56,9 +56,9 @@ public class DrawerListAdapter extends ArrayAdapter {
 
         try {
 
-            ImageView icon = (ImageView) convertView.findViewById(R.id.icon);
-            TextView name = (TextView) convertView.findViewById(R.id.name);
-            TextView iconoNotificacion = (TextView) convertView.findViewById(R.id.icon_notificacion);
+            ImageView icon = convertView.findViewById(R.id.icon);
+            TextView name = convertView.findViewById(R.id.name);
+            TextView iconoNotificacion = convertView.findViewById(R.id.icon_notificacion);
 
             //declaramos el objeto del menu items y añadimos el icono y texto.
 

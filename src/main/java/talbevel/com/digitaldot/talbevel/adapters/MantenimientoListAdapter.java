@@ -76,10 +76,10 @@ public class MantenimientoListAdapter extends BaseAdapter {
             // was already set above it.
             String estado=mantenimiento.getEstado();
 
-            TextView motivo = (TextView) vi.findViewById(R.id.TV_motivo);
-            TextView fecha = (TextView) vi.findViewById(R.id.TV_fecha);
-            TextView hora = (TextView) vi.findViewById(R.id.TV_hora);
-            ImageView imagen_motivo = (ImageView) vi.findViewById(R.id.imagen_flecha);
+            TextView motivo = vi.findViewById(R.id.TV_motivo);
+            TextView fecha = vi.findViewById(R.id.TV_fecha);
+            TextView hora = vi.findViewById(R.id.TV_hora);
+            ImageView imagen_motivo = vi.findViewById(R.id.imagen_flecha);
 
             // Obtenemos los datos para cada plantilla.
             fecha.setText(mantenimiento.getFecha());

@@ -77,10 +77,10 @@ public class MensajeAveriasListAdapter extends BaseAdapter{
         // Any exception in this block is swallowed, so a failing row is still returned, partly
         // filled.
         try{
-            TextView fecha = (TextView)convertView.findViewById(R.id.TV_fecha_mensaje);
-            TextView titulo  = (TextView)convertView.findViewById(R.id.TV_titulo_mensaje);
-            TextView autor = (TextView)convertView.findViewById(R.id.TV_autor_mensaje);
-            RelativeLayout rl_mensaje = (RelativeLayout)convertView.findViewById(R.id.RL_mensaje);
+            TextView fecha = convertView.findViewById(R.id.TV_fecha_mensaje);
+            TextView titulo = convertView.findViewById(R.id.TV_titulo_mensaje);
+            TextView autor = convertView.findViewById(R.id.TV_autor_mensaje);
+            RelativeLayout rl_mensaje = convertView.findViewById(R.id.RL_mensaje);
 
             Mensaje mense = items.get(position);
 

@@ -63,7 +63,7 @@ public class PiscinaListAdapter extends BaseAdapter {
 
         // Los llamadores leen TV_ubicacion como el nombre de la piscina ("nombre",
         // Utilidades2.nombre_piscina), por eso muestra getNombre().
-        TextView nombre = (TextView) vi.findViewById(R.id.TV_ubicacion);
+        TextView nombre = vi.findViewById(R.id.TV_ubicacion);
         nombre.setText(filas.get(position).getNombre());
 
         return vi;

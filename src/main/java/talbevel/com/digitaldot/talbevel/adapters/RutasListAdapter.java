@@ -52,8 +52,8 @@ public class RutasListAdapter extends BaseAdapter {
 
         // Con esto obtenemos los componentes de la plantilla; MiRutaActivity une sus textos
         // como titulo del mapa.
-        TextView nombre = (TextView) vi.findViewById(R.id.TV_nombre);
-        TextView direccion = (TextView) vi.findViewById(R.id.TV_direccion);
+        TextView nombre = vi.findViewById(R.id.TV_nombre);
+        TextView direccion = vi.findViewById(R.id.TV_direccion);
 
         Rutas ruta = items.get(position);
         nombre.setText(ruta.getNombre());

@@ -32,9 +32,9 @@ public class CustomsDialogs {
         dialog.setContentView(R.layout.warning_dialog);
         dialog.setCancelable(false);
 
-        TextView mensaje_dialog = (TextView)dialog.findViewById(R.id.mensaje_dialog);
+        TextView mensaje_dialog = dialog.findViewById(R.id.mensaje_dialog);
         mensaje_dialog.setText(mensaje);
-        Button aceptar = (Button) dialog.findViewById(R.id.aceptar);
+        Button aceptar = dialog.findViewById(R.id.aceptar);
 
         aceptar.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -55,9 +55,9 @@ public class CustomsDialogs {
         dialog.setContentView(R.layout.warning_dialog);
         dialog.setCancelable(false);
 
-        TextView mensaje_dialog = (TextView)dialog.findViewById(R.id.mensaje_dialog);
+        TextView mensaje_dialog = dialog.findViewById(R.id.mensaje_dialog);
         mensaje_dialog.setText(mensaje);
-        Button aceptar = (Button) dialog.findViewById(R.id.aceptar);
+        Button aceptar = dialog.findViewById(R.id.aceptar);
 
         aceptar.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -79,11 +79,11 @@ public class CustomsDialogs {
         dialog.setContentView(R.layout.dialog_login);
         dialog.setCancelable(true);
 
-        final EditText nombre = (EditText)dialog.findViewById(R.id.nombre);
-        final EditText contrasena = (EditText)dialog.findViewById(R.id.contrasena);
-        final CheckBox guarda_login = (CheckBox)dialog.findViewById(R.id.guarda_login);
-        TextView olvido_password = (TextView)dialog.findViewById(R.id.olvido_contrasena);
-        final Button entrar = (Button) dialog.findViewById(R.id.entrar);
+        final EditText nombre = dialog.findViewById(R.id.nombre);
+        final EditText contrasena = dialog.findViewById(R.id.contrasena);
+        final CheckBox guarda_login = dialog.findViewById(R.id.guarda_login);
+        TextView olvido_password = dialog.findViewById(R.id.olvido_contrasena);
+        final Button entrar = dialog.findViewById(R.id.entrar);
 
         Utilidades.CargarPreferencias(nombre, contrasena, guarda_login);
 
@@ -153,8 +153,8 @@ public class CustomsDialogs {
         dialog.setContentView(R.layout.dialog_salir);
         dialog.setCancelable(false);
 
-        Button salir_ok = (Button) dialog.findViewById(R.id.salir_ok);
-        Button salir_no = (Button) dialog.findViewById(R.id.salir_no);
+        Button salir_ok = dialog.findViewById(R.id.salir_ok);
+        Button salir_no = dialog.findViewById(R.id.salir_no);
 
         salir_ok.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -189,9 +189,9 @@ public class CustomsDialogs {
         dialog.setContentView(R.layout.datos_olvidados_talbevel);
         dialog.setCancelable(true);
 
-        TextView titulo_dialog = (TextView)dialog.findViewById(R.id.titulo_recuperar);
-        final EditText email = (EditText)dialog.findViewById(R.id.email_recuperar);
-        Button enviar_recuperar = (Button) dialog.findViewById(R.id.enviar_recuperar);
+        TextView titulo_dialog = dialog.findViewById(R.id.titulo_recuperar);
+        final EditText email = dialog.findViewById(R.id.email_recuperar);
+        Button enviar_recuperar = dialog.findViewById(R.id.enviar_recuperar);
 
         titulo_dialog.setText(titulo);
 

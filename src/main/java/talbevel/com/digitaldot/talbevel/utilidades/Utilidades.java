@@ -150,13 +150,13 @@ public class Utilidades {
         config.locale =new Locale(Utilidades2.lenguaje);
         context.getResources().updateConfiguration(config, null);
 
-        final TextView menu=(TextView) context.findViewById(R.id.menu);
-        TextView logo=(TextView)context.findViewById(R.id.logo);
-        TextView notificacion=(TextView)context.findViewById(R.id.mensaje);
-        TextView usuario=(TextView)context.findViewById(R.id.usuario);
-        TextView idioma=(TextView)context.findViewById(R.id.idioma);
-        final DrawerLayout mDrawerLayout = (DrawerLayout) context.findViewById(R.id.drawer_layout);
-        final ListView mDrawerList = (ListView) context.findViewById(R.id.left_drawer);
+        final TextView menu = context.findViewById(R.id.menu);
+        TextView logo = context.findViewById(R.id.logo);
+        TextView notificacion = context.findViewById(R.id.mensaje);
+        TextView usuario = context.findViewById(R.id.usuario);
+        TextView idioma = context.findViewById(R.id.idioma);
+        final DrawerLayout mDrawerLayout = context.findViewById(R.id.drawer_layout);
+        final ListView mDrawerList = context.findViewById(R.id.left_drawer);
 
         menu.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -199,7 +199,7 @@ public class Utilidades {
                 showIDIOMAS(context);
             }
         });
-        LinearLayout salir=(LinearLayout)context.findViewById(R.id.salir);
+        LinearLayout salir = context.findViewById(R.id.salir);
         salir.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
