@@ -128,8 +128,7 @@ public class AveriasDescripcionActivity extends AppCompatActivity {
         // Once filled, the list is rebuilt only when the shared size changed and the stored size
         // is non-zero, e.g. 3 stored and 4 now gives a refresh, but 0 stored never does.
         if(relleLista) {
-            int size2 = TalbevelList.arrayMensaje.size();
-            if(size2!=tamaño_lista && tamaño_lista!=0) {
+            if(TalbevelList.arrayMensaje.size()!=tamaño_lista && tamaño_lista!=0) {
                 tamaño_lista = TalbevelList.arrayMensaje.size();
                 refrescaLista();
             }

@@ -19,7 +19,6 @@ import com.google.android.gms.analytics.HitBuilders;
 import com.google.android.gms.analytics.Tracker;
 
 import java.util.ArrayList;
-import java.util.Iterator;
 
 import talbevel.com.digitaldot.talbevel.adapters.CuponesListAdapter;
 import talbevel.com.digitaldot.talbevel.modal.Cupones;
@@ -105,11 +104,9 @@ public class CuponesActivity extends AppCompatActivity {
 
         //Rellenamos el array con copias de los cupones de arrayCupones
         try {
-            Iterator it = TalbevelList.arrayCupones.iterator();
-            while (it.hasNext()) {
+            for (Cupones cupones : TalbevelList.arrayCupones) {
                 // Set to true once there is at least one coupon; it stays false on an empty list.
                 relleLista=true;
-                Cupones cupones = (Cupones) it.next();
 
                 Cupones copia = new Cupones();
                 copia.setId(cupones.getId());

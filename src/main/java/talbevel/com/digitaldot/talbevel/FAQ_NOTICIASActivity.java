@@ -123,7 +123,7 @@ public class FAQ_NOTICIASActivity extends AppCompatActivity {
         WebView webview = findViewById(R.id.webview);
 
         if ((event.getAction() == KeyEvent.ACTION_DOWN) && (keyCode == KeyEvent.KEYCODE_BACK)) {
-            if (webview.canGoBack() == true) {
+            if (webview.canGoBack()) {
                 webview.goBack();
             } else {
                 finish();

@@ -253,10 +253,6 @@ public class LoginActivity extends AppCompatActivity implements GoogleApiClient.
             }
 
         });
-
-        Intent intent = getIntent();
-        intent.getAction();
-        intent.getData();
     }
 
     @Override

@@ -72,8 +72,6 @@ public class MantenimientoActivity extends AppCompatActivity {
         IV_nuevoMantenimiento = findViewById(R.id.IV_nuevoMantenimiento);
         RL_historial = findViewById(R.id.RL_historial);
 
-        // The result is discarded. The call only fails if the activity has no extras.
-        getIntent().getExtras().getString("id_piscina");
         String id_mantenimiento = getIntent().getExtras().getString("id_mantenimiento");
 
         try {

@@ -6,7 +6,6 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.content.pm.ActivityInfo;
 import android.content.res.Configuration;
-import android.content.res.Resources;
 import android.os.AsyncTask;
 import android.os.Bundle;
 import android.util.Log;
@@ -60,8 +59,7 @@ public class MiPiscinaActivity extends AppCompatActivity {
         //Cargamos el lenguaje
         this.locale = new Locale(Utilidades2.lenguaje);
         this.config.locale = this.locale;
-        Resources resources = this.getResources();
-        resources.updateConfiguration(this.config, null);
+        this.getResources().updateConfiguration(this.config, null);
         // The orientation is requested before super.onCreate, so the layout is first inflated in
         // portrait.
         setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);

@@ -1649,7 +1649,7 @@ public class Connection {
                 reader.close();
                 String respuesta = result.toString();
 
-                Log.d("noleido","6 "+respuesta.toString());
+                Log.d("noleido","6 "+respuesta);
                 conn.disconnect();
                 return respuesta.replaceAll("\uFEFF", "");
             }

@@ -135,7 +135,7 @@ public class CustomsDialogs {
                     }
 
                     Utilidades.guardaprefe(email, password);
-                    (new ExecuteLogin(email, password, context)).execute();
+                    new ExecuteLogin(email, password, context).execute();
                 }
             }
         });
@@ -217,7 +217,7 @@ public class CustomsDialogs {
                     });
 
                 } else {
-                    (new ExecuteRecuperarContraseña(email.getText().toString().trim(), context)).execute();
+                    new ExecuteRecuperarContraseña(email.getText().toString().trim(), context).execute();
                 }
             }
         });

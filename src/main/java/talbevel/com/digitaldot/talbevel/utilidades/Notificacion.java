@@ -42,10 +42,9 @@ public class Notificacion {
     public static void showNotificaciones(Context context) {
         NotificationCompat.Builder builder = null;
         notificationManager = (NotificationManager) context.getApplicationContext().getSystemService(Context.NOTIFICATION_SERVICE);
-        int SDK_INT = Build.VERSION.SDK_INT;
         // Channels exist only from Android O. Creating the channel again with the same id is
         // harmless and does not change settings the user has already altered.
-        if (SDK_INT >= Build.VERSION_CODES.O) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             NotificationChannel mChannel = new NotificationChannel(
                     CHANNEL_ID,
                     "Notificaciones de mensajes",
@@ -101,8 +100,6 @@ public class Notificacion {
 
             customView.setTextViewText(R.id.id_averia, Html.fromHtml(id_averia));
             customView.setTextViewText(R.id.mensaje_notificacion, Html.fromHtml(mensaje));
-
-            PowerManager powerApp = (PowerManager) context.getApplicationContext().getSystemService(Context.POWER_SERVICE);
 
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT_WATCH){
                 PowerManager pm = (PowerManager) context.getSystemService(Context.POWER_SERVICE);
